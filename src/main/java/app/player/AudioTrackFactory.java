@@ -1,0 +1,46 @@
+package app.player;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.os.Build;
+
+public final class AudioTrackFactory implements AudioSupport.AudioTrackSource {
+
+    @Override
+    public final AudioTrack createAudioTrack(AudioFormatInfo info, media.MediaSourceSet obj, int sessionId, Context context) {
+        AudioFormat format = new AudioFormat.Builder()
+                .setSampleRate(info.sampleRate)
+                .setChannelMask(info.channelMask)
+                .setEncoding(info.encoding)
+                .build();
+
+        // Tunneling forces hardware A/V sync attributes and ignores the attributes supplied by
+        // obj.
+        AudioAttributes attributes = info.tunneling ?
+                new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
+                        .setFlags(AudioAttributes.FLAG_HW_AV_SYNC)
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .build() : obj.platform().attributes;
+
+        // Stream mode: data is written incrementally, and the buffer size from info is in bytes.
+        AudioTrack.Builder builder = new AudioTrack.Builder()
+                .setAudioAttributes(attributes)
+                .setAudioFormat(format)
+                .setTransferMode(AudioTrack.MODE_STREAM)
+                .setBufferSizeInBytes(info.bufferSize)
+                .setSessionId(sessionId);
+
+        // setOffloadedPlayback exists from API 29 on. Older levels never offload.
+        if (Build.VERSION.SDK_INT >= 29) {
+            AudioCompat.setOffloadedPlayback(builder, info.offload);
+        }
+        // setContext exists from API 34 on. A null context skips it on any level.
+        if (Build.VERSION.SDK_INT >= 34 && context != null) {
+            PrivacyCompat.setContext(builder, context);
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,29 @@
+package app.player;
+
+import android.os.Looper;
+
+import androidx.emoji2.text.n_2;
+
+public final class LooperTask implements Runnable {
+    public final ListenerHolder listener;
+    public final int index;
+
+    public LooperTask(ListenerHolder listener, int index) {
+        this.listener = listener;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        ListenerHolder holder = listener;
+        common.AudioHolder audio = holder.owner.this$0.E;
+        tasks.IndexHolder indexHolder = new tasks.IndexHolder(index);
+        // must be called on the looper that owns the state
+        n_2.j(Looper.myLooper() == audio.looperSource.getLooper());
+        // The count goes up before the event is posted. The posted event runs after this task,
+        // while update runs now with the same index.
+        audio.pendingCount++;
+        audio.post(new tasks.EventTask(audio, 4, indexHolder));
+        audio.update(index);
+    }
+}

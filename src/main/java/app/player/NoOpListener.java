@@ -1,0 +1,6 @@
+package app.player;
+
+/**
+ * Compiles only because every Listener method has a default body. It overrides none of them.
+ */
+public final class NoOpListener implements AudioSupport.Listener {}

@@ -1,0 +1,28 @@
+package app.player;
+
+public final class PlayWhenReadyTask implements Runnable {
+    public final ListenerHolder listener;
+    public final boolean enabled;
+
+    public PlayWhenReadyTask(ListenerHolder listener, boolean enabled) {
+        this.listener = listener;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run() {
+        ListenerHolder holder = listener;
+        boolean newValue = enabled;
+        androidx.media3.exoplayer.d_2 player = holder.owner.this$0;
+        // An unchanged value returns early, so listeners are not notified twice.
+        if (player.b0 == newValue) {
+            return;
+        }
+
+        // The field is updated before notifying, so listeners read the new value.
+        player.b0 = newValue;
+
+        // notify listeners of the new value
+        player.m.e(23, new playback.PlayWhenReadyEvent(newValue));
+    }
+}

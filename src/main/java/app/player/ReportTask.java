@@ -1,0 +1,23 @@
+package app.player;
+
+public final class ReportTask implements Runnable {
+    public final ListenerHolder listener;
+    public final String name;
+    public final long number;
+    public final long second;
+
+    public ReportTask(ListenerHolder listener, String name, long number, long second) {
+        this.listener = listener;
+        this.name = name;
+        this.number = number;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        ListenerHolder holder = listener;
+        androidx.media3.exoplayer.d_2.a_2 owner = holder.owner;
+        // The name moves to the last argument in this call.
+        owner.this$0.r.n0(number, second, name);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.util.TimerTask;
+
+/**
+ * Updates the counter at certain intervals.
+ */
+public final class CountdownTickTask extends TimerTask {
+
+    public final CountdownView countdownView;
+
+    public CountdownTickTask(CountdownView countdownView) {
+        super();
+        this.countdownView = countdownView;
+    }
+
+    @Override
+    public void run() {
+        countdownView.activity.runOnUiThread(new androidx.activity.d_2(3, this));
+    }
+}

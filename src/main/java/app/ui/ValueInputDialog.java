@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belritor.pullups.R;
+import com.belritor.pullups.application.PowerApp;
+import com.belritor.pullups.main.MainActivity;
+
+import app.model.ExerciseType;
+import app.model.UserProfile;
+import app.prefs.WorkoutPrefs;
+import app.widgets.BaseDialog;
+import app.widgets.ScreenMetrics;
+
+public final class ValueInputDialog extends BaseDialog {
+
+    public final MainActivity activity;
+    public final ValueCallback callback;
+    public EditText valueField;
+
+    public final UserProfile profile;
+
+    public ValueInputDialog(final MainActivity context, ValueCallback c) {
+        super(context);
+        this.activity = context;
+        callback = c;
+
+        int appVariant = PowerApp.appVariant;
+        profile = WorkoutPrefs.getCurrentUser(context, ExerciseType.PULLUPS);
+
+        setContentView(new ValueInputLayout(context));
+        setCancelable(false);
+    }
+
+    public final class ValueInputLayout extends RelativeLayout {
+
+        public final ValueInputDialog dialog = ValueInputDialog.this;
+
+        public ValueInputLayout(MainActivity context) {
+            super(context);
+            setBackground(ScreenMetrics.dialogBackground());
+
+            TextView title = ScreenMetrics.createTitle(context, R.string.lbl_enter_value);
+            addView(title);
+
+            valueField = ScreenMetrics.createEditText(title.getId(), context);
+            valueField.setInputType(InputType.TYPE_CLASS_NUMBER);
+            int maxLength = String.valueOf(profile.max).length();
+            valueField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength)});
+
+            addView(valueField);
+            RelativeLayout.LayoutParams buttonParams = (LayoutParams) valueField.getLayoutParams();
+            buttonParams.topMargin = ScreenMetrics.margin;
+
+            float size = ScreenMetrics.fitButtonTextSize(context, new int[]{ R.string.btn_ok, R.string.btn_cancel}, ScreenMetrics.screenWidth * 0.3f);
+
+            ViewGroup viewButtons = ScreenMetrics.createButtonBar(valueField.getId(), context);
+            addView(viewButtons);
+
+            View okButton = ScreenMetrics.createButton(context, R.string.btn_ok, size);
+            okButton.setOnClickListener(new DispatchClickListener(0, this));
+            viewButtons.addView(okButton);
+
+            View cancelButton = ScreenMetrics.createButton(context, R.string.btn_cancel, size);
+            cancelButton.setOnClickListener(new WorkoutButtonListener(this, 0));
+            viewButtons.addView(cancelButton);
+        }
+    }
+
+}

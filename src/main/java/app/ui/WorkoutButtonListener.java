@@ -1,0 +1,152 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.belritor.pullups.R;
+import com.belritor.pullups.application.PowerApp;
+import com.belritor.pullups.main.MainActivity;
+
+import app.model.ExerciseType;
+import app.model.UserProfile;
+import app.prefs.WorkoutPrefs;
+import app.pullups.tracking.JumpCounterService;
+import app.pullups.tracking.WorkoutService;
+import app.purchase.PurchaseDialog;
+import app.util.DelayedTask;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+public final class WorkoutButtonListener implements View.OnClickListener {
+
+    public final int actionType;
+    public final RelativeLayout host;
+
+    public WorkoutButtonListener(RelativeLayout host, int action) {
+        this.actionType = action;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (actionType) {
+            case 0:
+                ((ValueInputDialog.ValueInputLayout) host).dialog.cancel();
+                break;
+            case 1:
+                ((ActivityHolder.ResultDialogContent) host).holder.cancel();
+                break;
+            case 2: {
+                WorkoutScreen2 host = (WorkoutScreen2) this.host;
+                RestCountdownView restView = host.restView;
+                if (host.inProgress) {
+
+                    MainActivity context = host.activity;
+
+                    // stop the jump counter if it is running
+                    if (host.exerciseType == ExerciseType.JUMPS && JumpCounterService.running) {
+                        JumpCounterService.stop(context);
+                    }
+
+                    int value = WorkoutPrefs.getInt(0, context, "state_workout_value");
+                    int repNum = WorkoutPrefs.getInt(0, context, "state_workout_rep_num");
+                    String valueStr = WorkoutPrefs.getString(context, "state_workout_actual_work", "");
+                    if (valueStr.length() > 0) {
+                        valueStr = valueStr + " ";
+                    }
+                    valueStr = valueStr + String.valueOf(value);
+
+                    WorkoutPrefs.putString(context, "state_workout_actual_work", valueStr);
+
+                    if (repNum == host.reps.length - 1) {
+                        // finished last exercise, workout complete
+                        int workoutDay = WorkoutPrefs.getInt(0, context, "state_workout_day");
+                        String newWorkout = WorkoutPrefs.getString(context, "state_workout_actual_work", "");
+
+                        String[] todaysWorkout = newWorkout.split(" ");
+                        int numPullups = 0;
+                        for (int i = 0; i < todaysWorkout.length; i++) {
+                            numPullups += Integer.parseInt(todaysWorkout[i]);
+                        }
+
+                        // previous workout
+                        String prevWorkout = WorkoutPrefs.getWorkoutData(context, host.workoutKey, workoutDay);
+                        String[] prevWorkoutSplit = prevWorkout.split(" ");
+                        int prevSets = 0;
+                        for (int i = 0; i < prevWorkoutSplit.length; i++) {
+                            int v = Integer.parseInt(prevWorkoutSplit[i]);
+                            prevSets += v;
+                        }
+
+                        // save the completed workout for this day
+                        WorkoutPrefs.setWorkoutData(context, host.workoutKey, workoutDay, newWorkout);
+
+                        int appVariant = PowerApp.appVariant;
+                        UserProfile user = WorkoutPrefs.getCurrentUser(context, ExerciseType.PULLUPS);
+
+                        // clean up
+                        WorkoutPrefs.isWorkoutInProgress(context);
+                        WorkoutPrefs.putInt(0, context, "state_workout_started");
+                        WorkoutPrefs.putInt(0, context, "state_workout_day");
+                        WorkoutPrefs.putString(context, "state_workout_actual_work", "");
+                        WorkoutPrefs.putInt(0, context, "state_workout_rep_num");
+                        WorkoutPrefs.putInt(0, context, "state_workout_value");
+                        WorkoutPrefs.putInt(0, context, "state_workout_actual_value");
+                        WorkoutPrefs.putInt(0, context, "service_workout_complete");
+
+                        // stop counter service if running
+                        if (JumpCounterService.running) {
+                            JumpCounterService.stop(context);
+                        }
+
+                        // stop workout service
+                        if (WorkoutService.isActive() && WorkoutService.running) {
+                            WorkoutService.stopRequested = true;
+                            Handler handler = new Handler(Looper.getMainLooper());
+                            handler.postDelayed(new DelayedTask(1, context), 1500L);
+                        }
+
+                        int level = WorkoutPrefs.getCurrentLevel(context, user);
+                        ArrayList<Integer> list = WorkoutPrefs.getAchievements(context, user);
+                        list.add(numPullups);
+                        WorkoutPrefs.setAchievements(context, user, list);
+                        WorkoutPrefs.setAchieved(context, user, level, true);
+                        WorkoutPrefs.setCurrentLevel(context, user, level < 3 ? level + 1 : level);
+
+                        context.tabs.refresh();
+
+                        ActivityHolder holder = new ActivityHolder(context, numPullups, (numPullups * 1.0f / (prevSets * 1.0f)) <= 0.9);
+                        holder.show();
+
+                    } else {
+
+                        WorkoutPrefs.putInt(repNum + 1, context, "state_workout_rep_num");
+
+                        // start interval if not the last rep
+                        host.inProgress = false;
+                        host.statusText.setText(R.string.lbl_rest_time);
+                        host.hintView.setVisibility(View.GONE);
+                        restView.setVisibility(View.VISIBLE);
+                        restView.setTime(host.restSeconds);
+                        if (restView.timer != null) {
+                            restView.timer.cancel();
+                        }
+                        restView.timer = new Timer();
+                        restView.timer.scheduleAtFixedRate(new TimeTask(restView), 0, 1000);
+
+                        host.actionButton.setText(R.string.btn_stop);
+                        host.updateState();
+                    }
+                } else {
+                    restView.reset(true);
+                }
+                break;
+            }
+            default:
+                PurchaseDialog.updateSelection(((PurchaseDialog.PurchaseLayout) host).dialog, 2);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package platform.compat;
+
+/**
+ * Declares no members; all behaviour comes from the superclass.
+ */
+public final class ResultContractF extends androidx.activity.result.c_2 {
+}

@@ -1,0 +1,178 @@
+package ui.clicks;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.media3.ui.c_2;
+
+import app.purchase.PurchaseDialog;
+import app.ui.CongratsDialog;
+import app.ui.ProfileEditDialog;
+import app.ui.ProfileView;
+import app.ui.TestCompleteDialog;
+
+import data.ProfileLoader;
+
+import com.belritor.pullups.R;
+import com.belritor.pullups.main.MainActivity;
+
+import settings.NotificationSettingsDialog;
+
+import util.ToastHelper;
+
+import model.ExerciseType;
+import model.LevelInfo;
+import model.UserProfile;
+
+import prefs.WorkoutPrefs;
+
+import s0.b0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener that dispatches on an action index to the handler for the given payload.
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick, and payload must have the type that branch casts it to, or a
+     * ClassCastException follows.
+     */
+    public final int action;
+    public final Object payload;
+
+    public ViewClickHandler(int action, Object payload) {
+        this.action = action;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any action outside 0 to 7 treats payload as a PurchaseDialog.PurchaseLayout.
+        switch (action) {
+            case 0:
+                ((OverlayView) payload).setVisibility(android.view.View.GONE);
+                break;
+            case 1: {
+                HeaderView header = (HeaderView) payload;
+                header.target.apply(header.firstValue, header.secondValue);
+                break;
+            }
+            case 2:
+                ((CongratsDialog.CongratsContentView) payload).owner.cancel();
+                break;
+            case 3: {
+                ProfileEditDialog dialog1 = ((ProfileEditDialog.ProfileEditLayout) payload).owner;
+                ProfileView profileView = dialog1.listener;
+                Context context = dialog1.activity;
+                // Both fields are trimmed, so whitespace-only input counts as empty.
+                String name = dialog1.nameField.getText().toString().trim();
+                String goalString = dialog1.goalField.getText().toString().trim();
+                boolean empty = "".equals(name);
+                final ToastHelper.ToastType toastType = ToastHelper.ToastType.TOAST_ERROR;
+                if (empty) {
+                    ToastHelper.showMessage(context, R.string.msg_profile_name_empty, toastType);
+                } else if ("".equals(goalString)) {
+                    ToastHelper.showMessage(context, R.string.msg_main_goal_empty, toastType);
+                } else {
+                    int value = Integer.parseInt(goalString);
+                    // Goals below 25 are rejected, and the message appends the minimum.
+                    final int minGoal = 25;
+                    if (value < minGoal) {
+                        final String message = context.getString(R.string.msg_main_goal_invalid) + " " + String.valueOf(minGoal);
+                        ToastHelper.showText(context, message, toastType);
+                    } else {
+                        // Editing keeps the id, and only the stored entry with the same id gets
+                        // the new name and goal. With no match, the list is saved unchanged.
+                        if (!dialog1.newProfile) {
+                            UserProfile profile = dialog1.profile;
+                            profile.name = name;
+                            profile.goal = value;
+                            MainActivity activity = profileView.activity;
+                            ExerciseType theme = profileView.theme;
+                            ArrayList profiles = ProfileLoader.readProfiles(activity, theme);
+                            int count = profiles.size();
+                            for (int index = 0; index < count; ++index) {
+                                UserProfile profileElem = (UserProfile) profiles.get(index);
+                                if (profileElem.id == profile.id) {
+                                    profileElem.name = profile.name;
+                                    profileElem.goal = profile.goal;
+                                    break;
+                                }
+                            }
+                            ProfileLoader.saveProfiles(activity, theme, profiles);
+                            int maxReps = WorkoutPrefs.getMaxReps(activity, profile);
+                            // The level is recomputed under the new goal before the next-level
+                            // goal is stored.
+                            LevelInfo level = LevelInfo.fromResult(profile, maxReps);
+                            int levelValue = level.getIndex();
+                            WorkoutPrefs.setLevel(activity, profile, levelValue);
+                            // LEVEL20 is kept as is, and any other level steps to the next index
+                            // for the goal.
+                            level = level == LevelInfo.LEVEL20 ? level : LevelInfo.fromIndex(levelValue + 1);
+                            int levelGoal = LevelInfo.goalFor(level, profile);
+                            WorkoutPrefs.setLevelGoal(activity, profile, levelGoal);
+                            // Reloaded so the adapter shows what was just saved.
+                            profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
+                            profileView.adapter.notifyDataSetChanged();
+                            dialog1.cancel();
+                        } else {
+                            MainActivity activity = profileView.activity;
+                            ExerciseType theme = profileView.theme;
+                            ArrayList profiles = ProfileLoader.readProfiles(activity, theme);
+                            // New ids start at 1000 and go one above the largest existing id, e.g.
+                            // ids 1000 and 1003 give 1004. An empty list gives 1000.
+                            int largestId = 1000;
+                            int count = profiles.size();
+                            for (int index = 0; index < count; ++index) {
+                                Object element = profiles.get(index);
+                                UserProfile existing = (UserProfile) element;
+                                int profileId = existing.id;
+                                if (profileId >= largestId) {
+                                    largestId = profileId + 1;
+                                }
+                            }
+
+                            UserProfile newProfile = new UserProfile(largestId, value, name, "", "", false);
+                            ArrayList updatedProfiles = ProfileLoader.readProfiles(activity, theme);
+                            updatedProfiles.add(newProfile);
+                            ProfileLoader.saveProfiles(activity, theme, updatedProfiles);
+                            profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
+                            // Selects the last loaded entry.
+                            profileView.selectProfile(profileView.profiles.size() - 1, true);
+                            dialog1.cancel();
+                        }
+                    }
+                }
+
+                break;
+            }
+            case 4:
+                ((TestCompleteDialog.TestCompleteLayout) payload).owner.cancel();
+                break;
+            case 5: {
+                ProfileView profileView2 = (ProfileView) payload;
+                // selectedIndex must be a valid index into profiles.
+                UserProfile selectedProfile = profileView2.profiles.get(profileView2.selectedIndex);
+                profileView2.activity.applyProfile(selectedProfile);
+                break;
+            }
+            case 6:
+                ((NotificationSettingsDialog.SettingsLayout) payload).handleClick();
+                break;
+            case 7: {
+                c_2 playerView = ((c_2.i_2) payload).this$0$;
+                // Acts only when I0 is set and J(29) returns true, and only then dismisses J.
+                if (playerView.I0 != null && playerView.I0.J(29)) {
+                    b0_2 params = playerView.I0.R();
+                    playerView.I0.h(params.a().b(3).e().g().i().a());
+                    playerView.J.dismiss();
+                }
+                break;
+            }
+            default:
+                ((PurchaseDialog.PurchaseLayout) payload).owner.dismiss();
+                break;
+        }
+    }
+}
