@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.n_2;
 
-import app.base.BaseDialog;
-import app.base.FontType;
-import app.base.ScreenMetrics;
-import app.model.ExerciseType;
-import app.prefs.WorkoutPrefs;
+import common.BaseDialog;
+import common.FontType;
+import common.ScreenMetrics;
+import model.ExerciseType;
+import prefs.WorkoutPrefs;
 import app.ui.ReadyButtonListener;
 import app.ui.WorkoutButtonListener;
 import ui.clicks.ViewClickHandler;

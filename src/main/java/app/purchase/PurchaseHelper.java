@@ -4,7 +4,7 @@ import billing.client.AdManager;
 import billing.client.ProductDetailsQuery;
 
 import app.sync.SyncProgressListener;
-import app.prefs.WorkoutPrefs;
+import prefs.WorkoutPrefs;
 
 import com.belritor.pullups.main.MainActivity;
 

@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.base.ToastHelper;
+import common.ToastHelper;
 
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.reminder.ReminderScheduler;
+import reminders.ReminderScheduler;
 
 /**
  * Cancels the reminder when the dialog is cancelled.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.belritor.pullups.main.MainActivity;
 
-import app.widgets.FontType;
-import app.widgets.ScreenMetrics;
+import common.FontType;
+import common.ScreenMetrics;
 
 public final class CountdownTimerView extends RelativeLayout {
 

@@ -20,7 +20,7 @@ import app.sync.SyncKeyController;
 import app.sync.SyncKeyDialog;
 import app.sync.SyncProgressListener;
 import app.sync.SyncRequest;
-import app.widgets.ToastHelper;
+import common.ToastHelper;
 import j4.m_2;
 import k4.i_2;
 

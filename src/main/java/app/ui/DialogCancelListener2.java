@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belritor.pullups.main.MainActivity;
 
-import app.data.WorkoutPrefs;
-import app.model.ExerciseType;
-import app.model.UserProfile;
-import app.reminder.ReminderScheduler;
+import prefs.WorkoutPrefs;
+import model.ExerciseType;
+import model.UserProfile;
+import reminders.ReminderScheduler;
 
 /**
  * When mode is not 0, the setup dialog for that mode is shown when the user cancels.

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
-import app.model.ExerciseType;
-import app.prefs.WorkoutPrefs;
+import model.ExerciseType;
+import prefs.WorkoutPrefs;
 import app.pullups.tracking.MessageRunnable;
 import app.pullups.tracking.ServiceNotifications;
 import app.pullups.tracking.WorkoutService;
-import app.widgets.FontType;
-import app.widgets.ScreenMetrics;
+import common.FontType;
+import common.ScreenMetrics;
 
 public final class GetReadyLayout extends RelativeLayout {
 

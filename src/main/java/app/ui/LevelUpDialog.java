@@ -9,13 +9,13 @@ import com.belritor.pullups.R;
 import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
-import app.model.ExerciseType;
-import app.model.LevelInfo;
-import app.model.UserProfile;
-import app.prefs.WorkoutPrefs;
+import model.ExerciseType;
+import model.LevelInfo;
+import model.UserProfile;
+import prefs.WorkoutPrefs;
 import app.util.TextUtil;
-import app.widgets.BaseDialog;
-import app.widgets.ScreenMetrics;
+import common.BaseDialog;
+import common.ScreenMetrics;
 
 public final class LevelUpDialog extends BaseDialog {
 

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 
 import com.belritor.pullups.main.MainActivity;
 
-import app.prefs.WorkoutPrefs;
+import prefs.WorkoutPrefs;
 import app.purchase.LevelChangeDialog;
-import app.reminders.ReminderScheduler;
+import reminders.ReminderScheduler;
 
 public final class LevelUpDismissListener implements DialogInterface.OnDismissListener {
 

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
-import app.common.BaseDialog;
-import app.common.FontType;
-import app.common.ScreenMetrics;
-import app.model.ExerciseType;
-import app.model.UserProfile;
+import common.BaseDialog;
+import common.FontType;
+import common.ScreenMetrics;
+import model.ExerciseType;
+import model.UserProfile;
 import ui.clicks.ViewClickHandler;
 
 public final class ProfileEditDialog extends BaseDialog {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
-import app.common.BaseDialog;
-import app.common.FontType;
-import app.common.ScreenMetrics;
+import common.BaseDialog;
+import common.FontType;
+import common.ScreenMetrics;
 import ui.clicks.DemoClickListener;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.belritor.pullups.R;
 
-import app.prefs.WorkoutPrefs;
-import app.settings.NotificationSettingsDialog;
+import prefs.WorkoutPrefs;
+import settings.NotificationSettingsDialog;
 
 public final class TestActionListener implements DialogInterface.OnClickListener {
 

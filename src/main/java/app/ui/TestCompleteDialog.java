@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
-import app.common.BaseDialog;
-import app.common.ScreenMetrics;
-import app.model.ExerciseType;
+import common.BaseDialog;
+import common.ScreenMetrics;
+import model.ExerciseType;
 import ui.clicks.ViewClickHandler;
 
 /**

@@ -12,11 +12,11 @@ import com.belritor.pullups.R;
 import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
-import app.model.ExerciseType;
-import app.model.UserProfile;
-import app.prefs.WorkoutPrefs;
-import app.widgets.BaseDialog;
-import app.widgets.ScreenMetrics;
+import model.ExerciseType;
+import model.UserProfile;
+import prefs.WorkoutPrefs;
+import common.BaseDialog;
+import common.ScreenMetrics;
 
 public final class ValueInputDialog extends BaseDialog {
 

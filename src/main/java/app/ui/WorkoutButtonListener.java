@@ -9,13 +9,13 @@ import com.belritor.pullups.R;
 import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
-import app.model.ExerciseType;
-import app.model.UserProfile;
-import app.prefs.WorkoutPrefs;
+import model.ExerciseType;
+import model.UserProfile;
+import prefs.WorkoutPrefs;
 import app.pullups.tracking.JumpCounterService;
 import app.pullups.tracking.WorkoutService;
 import app.purchase.PurchaseDialog;
-import app.util.DelayedTask;
+import tasks.DelayedTask;
 
 import java.util.ArrayList;
 import java.util.Timer;

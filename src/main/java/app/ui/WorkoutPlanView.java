@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
-import app.common.FontType;
-import app.common.ScreenMetrics;
-import app.data.WorkoutPrefs;
-import app.model.ExerciseType;
-import app.model.UserProfile;
+import common.FontType;
+import common.ScreenMetrics;
+import prefs.WorkoutPrefs;
+import model.ExerciseType;
+import model.UserProfile;
 import app.purchase.PurchaseDialog;
-import app.reminder.ReminderScheduler;
+import reminders.ReminderScheduler;
 import ui.clicks.MainNavigator;
 
 public final class WorkoutPlanView extends RelativeLayout {

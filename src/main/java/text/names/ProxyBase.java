@@ -1,6 +1,6 @@
 package text.names;
 
-import core.ProfileLoader;
+import data.ProfileLoader;
 
 /**
  * Declares no members; all behaviour comes from ProfileLoader.

@@ -20,9 +20,9 @@ import chart.FeedbackDialog;
 import backup.BackupRequest;
 import backup.BackupSuccessListener;
 import backup.ReviewResultListener;
-import backup.SyncKeyController;
+import app.sync.SyncKeyController;
 
-import util.ToastHelper;
+import common.ToastHelper;
 
 import j4.m_2;
 

@@ -15,11 +15,11 @@ import chart.ChartCard;
 
 import settings.NotificationSettingsDialog;
 
-import backup.StatsCard;
+import stats.StatsCard;
 
-import more.MoreAppsCard;
+import moreapps.MoreAppsCard;
 
-import util.ScreenMetrics;
+import common.ScreenMetrics;
 
 import prefs.WorkoutPrefs;
 

@@ -18,7 +18,7 @@ import com.belritor.pullups.main.MainActivity;
 
 import settings.NotificationSettingsDialog;
 
-import util.ToastHelper;
+import common.ToastHelper;
 
 import model.ExerciseType;
 import model.LevelInfo;

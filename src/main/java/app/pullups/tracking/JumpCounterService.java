@@ -25,7 +25,7 @@ import counter.CounterUpdate;
 
 import prefs.WorkoutPrefs;
 
-import util.ScreenMetrics;
+import common.ScreenMetrics;
 
 public class JumpCounterService extends Service implements SensorEventListener {
 

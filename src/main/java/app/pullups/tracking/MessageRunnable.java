@@ -20,7 +20,7 @@ import recreate.CleanupTask;
 import recreate.RecreateHelper;
 import recreate.RecreateTask;
 
-import util.ScreenMetrics;
+import common.ScreenMetrics;
 import util.TaskQueue;
 
 import app.ui.CountdownTickTask;

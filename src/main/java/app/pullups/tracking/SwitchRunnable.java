@@ -6,7 +6,7 @@ import android.view.Surface;
 import androidx.appcompat.widget.Toolbar;
 
 import actions.ActionTask;
-import actions.DelayedTask;
+import tasks.DelayedTask;
 
 import dispatch.Dispatcher;
 
@@ -16,7 +16,7 @@ import player.PlayerControls;
 
 import tasks.PendingResult;
 
-import util.ScreenMetrics;
+import common.ScreenMetrics;
 import util.TaskQueue;
 
 import video.VideoRenderer;

@@ -19,7 +19,7 @@ import com.belritor.pullups.main.MainActivity;
 
 import app.player.AudioCompat;
 
-import util.ScreenMetrics;
+import common.ScreenMetrics;
 
 import java.util.Timer;
 

@@ -20,7 +20,7 @@ import com.belritor.pullups.main.MainActivity;
 import model.ExerciseType;
 import model.UserProfile;
 import prefs.WorkoutPrefs;
-import ui.ScreenMetrics;
+import common.ScreenMetrics;
 import util.StringBuilderUtil;
 
 import java.util.Timer;
