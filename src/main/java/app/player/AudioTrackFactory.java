@@ -1,5 +1,7 @@
 package app.player;
 
+import billing.AudioSupport;
+
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;

@@ -115,7 +115,7 @@ public final class CompatUtils {
     public static void shutdownHolderAndAwait(vn1 holder) {
         ExecutorService executorService = holder.t;
         // Shutdown goes through the holder, while termination is checked on its inner service t.
-        if (Build.VERSION.SDK_INT <= 23 || holder != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= 23 || (Object) holder != ForkJoinPool.commonPool()) {
             if (!executorService.isTerminated()) {
                 holder.shutdown();
                 boolean encounteredInterruption = false;

@@ -22,7 +22,7 @@ public final class HandlerExecutor implements Executor {
                 ((Handler) target).post(command);
                 break;
             default:
-                ((common.ExecutorHolder) target).enqueue(command);
+                ((mediautil.ExecutorHolder) target).enqueue(command);
                 break;
         }
 

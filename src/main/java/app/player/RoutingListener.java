@@ -1,5 +1,7 @@
 package app.player;
 
+import billing.AudioSupport;
+
 import android.media.AudioDeviceInfo;
 import android.media.AudioRouting;
 

@@ -69,6 +69,8 @@ public final class PurchaseDialog extends BaseDialog {
 	 */
 	public final class PurchaseLayout extends RelativeLayout {
 
+		public final PurchaseDialog dialog = PurchaseDialog.this;
+
 		{
 			setBackground(ScreenMetrics.backgroundDrawable());
 		}
@@ -77,7 +79,7 @@ public final class PurchaseDialog extends BaseDialog {
 			super(mainActivity);
 
 			// Billing Promo timer
-			boolean purchased = WorkoutPrefs.isPurchased(mainActivity);
+			boolean purchased = WorkoutPrefs.isPremium(mainActivity);
 			// Only for users who have not purchased and while n_2.r is not positive. Once
 			// PROMO_1_STARTED holds 1, this block never writes again, so KEY_PROMO_TIME keeps its
 			// first stored value.
@@ -167,7 +169,7 @@ public final class PurchaseDialog extends BaseDialog {
 			// Must run after countdownText is created, because it writes straight into that view.
 			updateCountdown(PurchaseDialog.this);
 
-			TextView titleText = ScreenMetrics.createTitleView(mainActivity, R.string.purchase_dlg_title);
+			TextView titleText = ScreenMetrics.createDialogTitle(mainActivity, R.string.purchase_dlg_title);
 			titleText.setTextColor(accentColor);
 			addView(titleText);
 			titleText.setVisibility(promoOn ? GONE : VISIBLE);

@@ -1,15 +1,22 @@
 package app.purchase;
 
+import android.content.Context;
+
 import billing.client.AdManager;
+import billing.client.AdManagerConfig;
 import billing.client.ProductDetailsQuery;
 
 import app.sync.SyncProgressListener;
 import prefs.WorkoutPrefs;
 
+import com.android.billingclient.api.Purchase;
 import com.belritor.pullups.main.MainActivity;
+
+import requests.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 public final class PurchaseHelper {
 
@@ -76,5 +83,31 @@ public final class PurchaseHelper {
         }
 
         return System.currentTimeMillis() <= cal.getTimeInMillis();
+    }
+
+    /** A billing client set up the way MainActivity.onResume builds its two. */
+    public static AdManager newClient(Context context) {
+        AdManagerConfig.Builder builder = new AdManagerConfig.Builder(context);
+        builder.request = new RequestBuilder();
+        return builder.build();
+    }
+
+    /**
+     * Stores whether billing reports a paid product of productType ("inapp" or "subs") under
+     * IAB_PURCHASED_ plus the type: a bought lifetime product, or a subscription still inside its
+     * term. Returns that state.
+     */
+    public static boolean storePurchases(Context context, String productType, List<Purchase> purchases) {
+        boolean paid = false;
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() != Purchase.PURCHASED) {
+                continue;
+            }
+            for (String productId : purchase.getProducts()) {
+                paid |= isSubscriptionActive(productId, purchase.getPurchaseTime());
+            }
+        }
+        WorkoutPrefs.putInt(paid ? 1 : 0, context, "IAB_PURCHASED_".concat(productType));
+        return paid;
     }
 }

@@ -32,6 +32,9 @@ public final class CongratsDialog extends BaseDialog {
      * Content view of the dialog.
      */
     public final class CongratsContentView extends RelativeLayout {
+
+        public final CongratsDialog owner = CongratsDialog.this;
+
         public CongratsContentView(MainActivity context) {
             super(context);
             this.setBackground(ScreenMetrics.dialogBackground());

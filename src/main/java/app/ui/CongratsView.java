@@ -44,7 +44,7 @@ public final class CongratsView extends RelativeLayout {
         msg.setTextColor(ScreenMetrics.textColor);
         msg.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
         msg.setGravity(Gravity.CENTER);
-        msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
+        msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.subtitleSize);
         msg.setText(R.string.dialog_congrats_message);
         // layout text and add to parent
         RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

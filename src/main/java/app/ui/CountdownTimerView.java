@@ -18,7 +18,7 @@ public final class CountdownTimerView extends RelativeLayout {
 
     public CountdownTimerView(int height, MainActivity context) {
         super(context);
-        float textSize = (int) Math.min(ScreenMetrics.maxTimerTextSize, height * 0.8);
+        float textSize = (int) Math.min(ScreenMetrics.minHeight, height * 0.8);
         float maxWidth = ScreenMetrics.screenWidth * 0.53f;
         Typeface face = FontType.ROBOTO_LIGHT.getTypeface(context);
         textSize = ScreenMetrics.fitTextSize("59:59", textSize, maxWidth, face);

@@ -32,8 +32,8 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
             setupDialog.show();
         } else {
             ExerciseType pullupsType = ExerciseType.PULLUPS;
-            UserProfile userProfile = WorkoutPrefs.getUserProfile(activity, pullupsType);
-            if ((WorkoutPrefs.weeksElapsed(activity, userProfile) != 1) ||
+            UserProfile userProfile = WorkoutPrefs.loadProfile(activity, pullupsType);
+            if ((WorkoutPrefs.getWeek(activity, userProfile) != 1) ||
                     (WorkoutPrefs.countSessions(activity, userProfile) != 1)) {
                 ReminderScheduler.cancel(activity);
             }

@@ -19,6 +19,7 @@ import panels.ActionPanel;
 import player.ControlsLayoutManager;
 import prefs.WorkoutPrefs;
 import screens.ScreenView;
+import app.purchase.PurchaseDialog;
 import app.pullups.tracking.ServiceNotifications;
 import app.pullups.tracking.TestTimerService;
 
@@ -63,7 +64,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                     builder.setTitle(R.string.dialog_test_complete_title);
                     final int appState = PowerApp.state;
-                    final String msgDesc = activity.getString(R.string.lbl_total_pullups) + " " + ScreenMetrics.formatTime(totalPullups);
+                    final String msgDesc = activity.getString(R.string.lbl_total_pullups) + " " + ScreenMetrics.formatCount(totalPullups);
                     builder.setMessage(msgDesc);
                     builder.setPositiveButton(R.string.btn_save, new ConfirmClickListener(layout, totalPullups));
                     builder.setNegativeButton(R.string.btn_cancel, new TestActionListener(layout, 0));
@@ -94,7 +95,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int val = 0; boolean valid = false;
                 try {
                     val = Integer.parseInt(value);
-                    if(val >= 0 && val <= dialog.profile.maxValue) valid = true;
+                    if(val >= 0 && val <= dialog.profile.goal) valid = true;
                 } catch(NumberFormatException nex) { /* not a number, reported as invalid below */ }
                 // apply the value and close the dialog
                 if(valid) {
@@ -105,6 +106,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 1:
                 ((InfoDialog.InfoLayout) component).dialog.cancel();
+                return;
+            case 7:
+                PurchaseDialog.updateSelection(((PurchaseDialog.PurchaseLayout) component).dialog, 1);
                 return;
             case 4:
                 ((ActionPanel.PanelLayout) component).handleClick();

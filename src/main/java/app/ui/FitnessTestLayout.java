@@ -28,14 +28,14 @@ public final class FitnessTestLayout extends RelativeLayout {
 
         int positionAbove;
 
-        titleView = ScreenMetrics.createHeader(R.string.tab_workout_test_title, context);
+        titleView = ScreenMetrics.createTitle(R.string.tab_workout_test_title, context);
         addView(titleView);
 
         int buttonSize = ScreenMetrics.dp(34);
         double buttonTopMargin = 1.2;
 
-        int minTextSpaceHeight = (int) (buttonSize * buttonTopMargin) + (int) (ScreenMetrics.textSize * 2.5);
-        int minTextSpaceTop = ScreenMetrics.headerHeight;
+        int minTextSpaceHeight = (int) (buttonSize * buttonTopMargin) + (int) (ScreenMetrics.subtitleSize * 2.5);
+        int minTextSpaceTop = ScreenMetrics.itemHeight;
         int minTextSpaceBottom = (int) (ScreenMetrics.margin * 3.5);
         int minTextSpaceFree = size - minTextSpaceTop - minTextSpaceHeight - minTextSpaceBottom;
 
@@ -46,7 +46,7 @@ public final class FitnessTestLayout extends RelativeLayout {
         subtitleView.setTextColor(ScreenMetrics.textColor);
         subtitleView.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
         subtitleView.setGravity(Gravity.CENTER);
-        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.subtitleSize);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(BELOW, titleView.getId());
         params.setMargins(ScreenMetrics.margin, ScreenMetrics.margin / 2, ScreenMetrics.margin, 0);

@@ -30,6 +30,7 @@ public final class GetReadyLayout extends RelativeLayout {
     public final TextView readyLabel;
     public final TextView doneButton;
     public final TextView pauseButton;
+    public final TextView message;
 
     public GetReadyLayout(int size, final MainActivity context) {
         super(context);
@@ -38,12 +39,12 @@ public final class GetReadyLayout extends RelativeLayout {
         setBackgroundColor(ScreenMetrics.backgroundColor);
 
         // label
-        readyLabel = ScreenMetrics.createHeader(R.string.lbl_getready, context);
+        readyLabel = ScreenMetrics.createTitle(R.string.lbl_getready, context);
         addView(readyLabel);
 
         int buttonSize = ScreenMetrics.dp(34);
 
-        String nameText = ScreenMetrics.longestText(context, new int[]{}).toUpperCase();
+        String nameText = ScreenMetrics.longestString(context, new int[]{}).toUpperCase();
         Typeface tf = FontType.ROBOTO_LIGHT.getTypeface(context);
         float buttonTextSize = ScreenMetrics.fitTextSize(nameText, buttonSize, ScreenMetrics.screenWidth * 0.4f, tf);
 
@@ -51,7 +52,7 @@ public final class GetReadyLayout extends RelativeLayout {
         double minButtonSize = ScreenMetrics.dp(110);
         int buttonHeight = (int) Math.max(minButtonSize, 0.22 * size);
         int positionBelow = readyLabel.getId();
-        int spaceAvailable = size - ScreenMetrics.headerHeight - minTextSpaceHeight - buttonHeight;
+        int spaceAvailable = size - ScreenMetrics.itemHeight - minTextSpaceHeight - buttonHeight;
 
         int timerHeight = (int) Math.min(Math.min(ScreenMetrics.screenWidth * 0.65, size * 0.45), spaceAvailable);
         Typeface f = FontType.ROBOTO_LIGHT.getTypeface(context);
@@ -79,6 +80,7 @@ public final class GetReadyLayout extends RelativeLayout {
         doneButton.setTextColor(ScreenMetrics.textColor);
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
         doneButton.setAllCaps(true);
+        doneButton.setText(R.string.btn_start);
         doneButton.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +88,7 @@ public final class GetReadyLayout extends RelativeLayout {
                 WorkoutPrefs.putInt(0, context, "service_is_paused");
                 pauseButton.setText(R.string.btn_pause);
 
-                if (WorkoutService.isActive()) {
+                if (WorkoutService.isNotifying()) {
                     doneButton.setEnabled(false);
 
                     WorkoutPrefs.putInt(0, activity, "state_workout_value");
@@ -95,7 +97,7 @@ public final class GetReadyLayout extends RelativeLayout {
 
                 } else {
                     doneButton.setText(R.string.btn_done);
-                    if (!WorkoutService.running) {
+                    if (!WorkoutService.isRunning) {
                         // start the workout service
                         Intent intent = new Intent(activity, WorkoutService.class);
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -103,6 +105,7 @@ public final class GetReadyLayout extends RelativeLayout {
                         } else {
                             ServiceNotifications.launchForegroundService(activity, intent);
                         }
+                        setVisibility(View.GONE);
                     }
                 }
             }
@@ -119,6 +122,7 @@ public final class GetReadyLayout extends RelativeLayout {
         pauseButton.setTextColor(ScreenMetrics.textColor);
         pauseButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
         pauseButton.setAllCaps(true);
+        pauseButton.setText(R.string.btn_pause);
         pauseButton.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
         pauseButton.setOnClickListener(new ReadyButtonListener(this, context, 2));
         params = new LayoutParams(ScreenMetrics.screenWidth / 2, minTextSpaceHeight);
@@ -130,6 +134,7 @@ public final class GetReadyLayout extends RelativeLayout {
         positionBelow = buttonBar.getId();
 
         TextView actorName = new TextView(context);
+        message = actorName;
         actorName.setId(View.generateViewId());
         actorName.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
         actorName.setGravity(Gravity.CENTER);

@@ -30,7 +30,7 @@ public final class LevelUpDialog extends BaseDialog {
 
         int appVariant = PowerApp.appVariant;
         exerciseType = ExerciseType.PULLUPS;
-        profile = WorkoutPrefs.getCurrentUser(context, exerciseType);
+        profile = WorkoutPrefs.loadProfile(context, exerciseType);
 
         setContentView(new LevelUpContent(context, levelChange));
         setCancelable(true);
@@ -48,15 +48,15 @@ public final class LevelUpDialog extends BaseDialog {
             setOnClickListener(new DialogActionListener(this, 0));
 
             int titleId = levelChange > 0 ? R.string.dialog_levelup_title : R.string.dialog_leveldown_title;
-            TextView titleView = ScreenMetrics.createTitle(activity, titleId);
+            TextView titleView = ScreenMetrics.createDialogTitle(activity, titleId);
             titleView.setTextColor(exerciseType.getColor());
             addView(titleView);
 
-            TextView textView = ScreenMetrics.createText(activity, R.string.dialog_levelup_message1, titleView.getId());
+            TextView textView = ScreenMetrics.createDialogMessage(activity, R.string.dialog_levelup_message1, titleView.getId());
             addView(textView);
 
             int level = WorkoutPrefs.getLevel(activity, profile);
-            LevelInfo levelInfo = LevelInfo.forLevel(level);
+            LevelInfo levelInfo = LevelInfo.fromValue(level);
             String levelString = "";
 
             int messageId = levelChange > 0 ? R.string.dialog_levelup_message1 : R.string.dialog_leveldown_message;

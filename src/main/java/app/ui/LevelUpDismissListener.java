@@ -23,7 +23,7 @@ public final class LevelUpDismissListener implements DialogInterface.OnDismissLi
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         MainActivity context = dialog.activity;
-        if (WorkoutPrefs.isWorkoutInProgress(context)) {
+        if (WorkoutPrefs.isWorkoutRunning(context)) {
             // don't show any messages if there is a workout in progress
             return;
         }

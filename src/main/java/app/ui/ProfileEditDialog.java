@@ -25,14 +25,14 @@ public final class ProfileEditDialog extends BaseDialog {
     public final MainActivity activity;
     public final UserProfile profile;
     public final ExerciseType profileType;
-    public final ProfileSaveListener listener;
+    public final ProfileView listener;
     public EditText nameField;
     public EditText goalField;
 
     // ---- CONSTRUCTORS -----------------------------------------------------
 
     public ProfileEditDialog(MainActivity activity,
-                             ProfileSaveListener listener,
+                             ProfileView listener,
                              boolean newProfile,
                              final UserProfile profile) {
         super(activity);
@@ -50,6 +50,8 @@ public final class ProfileEditDialog extends BaseDialog {
 
     public final class ProfileEditLayout extends RelativeLayout {
 
+        public final ProfileEditDialog owner = ProfileEditDialog.this;
+
         /**
          * Constructor. Creates the UI
          * @param activity the activity context
@@ -59,14 +61,14 @@ public final class ProfileEditDialog extends BaseDialog {
 
             setBackground(ScreenMetrics.dialogBackground());
 
-            View title = ScreenMetrics.createHeader(activity,
+            View title = ScreenMetrics.createDialogTitle(activity,
                     newProfile ? R.string.dlg_profile_new : R.string.dlg_profile_edit);
             addView(title);
 
-            float textSize = ScreenMetrics.measureTextSize(
-                    ScreenMetrics.joinStrings(activity, new int[]{}),
+            float textSize = ScreenMetrics.fitTextSize(
+                    ScreenMetrics.longestString(activity, new int[]{}),
                     ScreenMetrics.dp(18),
-                    ScreenMetrics.screenWidth*0.6f, FontType.ROBOTO_BOLD.typeface(activity));
+                    ScreenMetrics.screenWidth*0.6f, FontType.ROBOTO_BOLD.getTypeface(activity));
 
             // Name label
             View nameLabel = ScreenMetrics.createLabel(activity, R.string.dlg_profile_name, textSize, title.getId());
@@ -113,7 +115,7 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(goalField);
 
             // Add buttons
-            float buttonWidth = ScreenMetrics.computeButtonWidth(
+            float buttonWidth = ScreenMetrics.fitButtonTextSize(
                     activity,
                     new int[]{
                             R.string.btn_ok,

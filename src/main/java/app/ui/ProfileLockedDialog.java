@@ -40,6 +40,8 @@ public final class ProfileLockedDialog extends BaseDialog {
 
     public final class ProfileLockedLayout extends RelativeLayout {
 
+        public final ProfileLockedDialog dialog = ProfileLockedDialog.this;
+
         public ProfileLockedLayout(MainActivity activity) {
             super(activity);
             setBackground(ScreenMetrics.dialogBackground());
@@ -48,15 +50,15 @@ public final class ProfileLockedDialog extends BaseDialog {
             messageView.setId(View.generateViewId());
             messageView.setTextColor(ScreenMetrics.secondaryTextColor);
             messageView.setGravity(Gravity.CENTER);
-            messageView.setTypeface(FontType.ROBOTO_REGULAR.typeface(activity));
-            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSizeBody);
+            messageView.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.subtitleSize);
             messageView.setText(R.string.msg_profile_locked);
             RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             messageParams.setMargins(ScreenMetrics.margin, ScreenMetrics.margin, ScreenMetrics.margin, 0);
             addView(messageView, messageParams);
 
             // Add buttons
-            float buttonWidth = ScreenMetrics.computeButtonWidth(
+            float buttonWidth = ScreenMetrics.fitButtonTextSize(
                     activity,
                     new int[]{
                             R.string.btn_demo,
@@ -73,7 +75,7 @@ public final class ProfileLockedDialog extends BaseDialog {
 
             // Add purchase button
             View purchaseButton = ScreenMetrics.createButton(activity, R.string.btn_purchase, buttonWidth);
-            purchaseButton.setOnClickListener(new PurchaseClickListener(this,1));
+            purchaseButton.setOnClickListener(new DialogActionListener(this, 1));
             buttonSection.addView(purchaseButton);
         }
     }

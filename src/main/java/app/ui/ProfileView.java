@@ -102,7 +102,7 @@ public final class ProfileView extends RelativeLayout {
         final String lockMsg = context.getString(R.string.msg_profile_locked);
         final float lockedFont = ScreenMetrics.fitTextSize(lockMsg, titleSize * 0.9f, mediumWidth, FontType.ROBOTO_LIGHT.getTypeface(context));
         final int[] commonStrings = new int[]{};
-        final float commonFont = (int) Math.min(ScreenMetrics.fitTextSize(ScreenMetrics.longestString(context, commonStrings), ScreenMetrics.buttonHeight * 0.9f, tinyWidth * 0.95f, FontType.ROBOTO_LIGHT.getTypeface(context)), ScreenMetrics.labelTextSize * 0.90);
+        final float commonFont = (int) Math.min(ScreenMetrics.fitTextSize(ScreenMetrics.longestString(context, commonStrings), ScreenMetrics.buttonHeight * 0.9f, tinyWidth * 0.95f, FontType.ROBOTO_LIGHT.getTypeface(context)), ScreenMetrics.subtitleSize * 0.90);
         // build the title view
         titleView = ScreenMetrics.createTitle(R.string.tab_profile_title, context);
         this.addView(titleView);
@@ -227,7 +227,7 @@ public final class ProfileView extends RelativeLayout {
 
     public void selectProfile(int selectedIndex, boolean scroll) {
         // ensure editing locked in this state
-        if(selectedIndex != 0 && !WorkoutPrefs.isUnlocked(activity)) {
+        if(selectedIndex != 0 && !WorkoutPrefs.isPremium(activity)) {
             new ProfileLockedDialog(activity).show();
             return;
         }
@@ -250,7 +250,7 @@ public final class ProfileView extends RelativeLayout {
 
     public void updateLockState() {
         final int appState = PowerApp.state;
-        final boolean isEnabled = WorkoutPrefs.isUnlocked(activity);
+        final boolean isEnabled = WorkoutPrefs.isPremium(activity);
         if(isEnabled) {
             final int spacing = ScreenMetrics.buttonHeight *2;
             containerParams.height = spacing + (ScreenMetrics.margin/2);

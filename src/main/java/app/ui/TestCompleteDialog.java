@@ -27,17 +27,19 @@ public final class TestCompleteDialog extends BaseDialog {
 
     public final class TestCompleteLayout extends RelativeLayout {
 
+        public final TestCompleteDialog owner = TestCompleteDialog.this;
+
         public TestCompleteLayout(MainActivity activity) {
             super(activity);
 
 			setBackground(ScreenMetrics.dialogBackground());
             setOnClickListener(new ViewClickHandler(4, this));
 
-            TextView titleView = ScreenMetrics.createHeader(activity, R.string.dialog_test_complete_title);
-            titleView.setTextColor(ExerciseType.PULLUPS.accentColor());
+            TextView titleView = ScreenMetrics.createDialogTitle(activity, R.string.dialog_test_complete_title);
+            titleView.setTextColor(ExerciseType.PULLUPS.getColor());
             addView(titleView);
 
-            addView(ScreenMetrics.createMessage(activity, R.string.dialog_test_complete_message, titleView.getId()));
+            addView(ScreenMetrics.createDialogMessage(activity, R.string.dialog_test_complete_message, titleView.getId()));
         }
 
     }

@@ -32,7 +32,7 @@ public final class ValueInputDialog extends BaseDialog {
         callback = c;
 
         int appVariant = PowerApp.appVariant;
-        profile = WorkoutPrefs.getCurrentUser(context, ExerciseType.PULLUPS);
+        profile = WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS);
 
         setContentView(new ValueInputLayout(context));
         setCancelable(false);
@@ -46,12 +46,12 @@ public final class ValueInputDialog extends BaseDialog {
             super(context);
             setBackground(ScreenMetrics.dialogBackground());
 
-            TextView title = ScreenMetrics.createTitle(context, R.string.lbl_enter_value);
+            TextView title = ScreenMetrics.createDialogTitle(context, R.string.lbl_enter_value);
             addView(title);
 
-            valueField = ScreenMetrics.createEditText(title.getId(), context);
+            valueField = ScreenMetrics.createInput(title.getId(), context);
             valueField.setInputType(InputType.TYPE_CLASS_NUMBER);
-            int maxLength = String.valueOf(profile.max).length();
+            int maxLength = String.valueOf(profile.goal).length();
             valueField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength)});
 
             addView(valueField);
@@ -60,7 +60,7 @@ public final class ValueInputDialog extends BaseDialog {
 
             float size = ScreenMetrics.fitButtonTextSize(context, new int[]{ R.string.btn_ok, R.string.btn_cancel}, ScreenMetrics.screenWidth * 0.3f);
 
-            ViewGroup viewButtons = ScreenMetrics.createButtonBar(valueField.getId(), context);
+            ViewGroup viewButtons = ScreenMetrics.createButtonRow(valueField.getId(), context);
             addView(viewButtons);
 
             View okButton = ScreenMetrics.createButton(context, R.string.btn_ok, size);

@@ -40,8 +40,8 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                 ((ActivityHolder.ResultDialogContent) host).holder.cancel();
                 break;
             case 2: {
-                WorkoutScreen2 host = (WorkoutScreen2) this.host;
-                RestCountdownView restView = host.restView;
+                WorkoutPanel host = (WorkoutPanel) this.host;
+                CountdownView restView = host.timerView;
                 if (host.inProgress) {
 
                     MainActivity context = host.activity;
@@ -73,7 +73,7 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         }
 
                         // previous workout
-                        String prevWorkout = WorkoutPrefs.getWorkoutData(context, host.workoutKey, workoutDay);
+                        String prevWorkout = WorkoutPrefs.getResultText(context, host.profile, workoutDay);
                         String[] prevWorkoutSplit = prevWorkout.split(" ");
                         int prevSets = 0;
                         for (int i = 0; i < prevWorkoutSplit.length; i++) {
@@ -82,13 +82,13 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         }
 
                         // save the completed workout for this day
-                        WorkoutPrefs.setWorkoutData(context, host.workoutKey, workoutDay, newWorkout);
+                        WorkoutPrefs.setSetLabel(context, host.profile, workoutDay, newWorkout);
 
                         int appVariant = PowerApp.appVariant;
-                        UserProfile user = WorkoutPrefs.getCurrentUser(context, ExerciseType.PULLUPS);
+                        UserProfile user = WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS);
 
                         // clean up
-                        WorkoutPrefs.isWorkoutInProgress(context);
+                        WorkoutPrefs.isWorkoutRunning(context);
                         WorkoutPrefs.putInt(0, context, "state_workout_started");
                         WorkoutPrefs.putInt(0, context, "state_workout_day");
                         WorkoutPrefs.putString(context, "state_workout_actual_work", "");
@@ -103,20 +103,20 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         }
 
                         // stop workout service
-                        if (WorkoutService.isActive() && WorkoutService.running) {
-                            WorkoutService.stopRequested = true;
+                        if (WorkoutService.isNotifying() && WorkoutService.isRunning) {
+                            WorkoutService.notificationSuppressed = true;
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(new DelayedTask(1, context), 1500L);
                         }
 
-                        int level = WorkoutPrefs.getCurrentLevel(context, user);
+                        int level = WorkoutPrefs.getDay(context, user);
                         ArrayList<Integer> list = WorkoutPrefs.getAchievements(context, user);
                         list.add(numPullups);
                         WorkoutPrefs.setAchievements(context, user, list);
-                        WorkoutPrefs.setAchieved(context, user, level, true);
-                        WorkoutPrefs.setCurrentLevel(context, user, level < 3 ? level + 1 : level);
+                        WorkoutPrefs.setSetCompleted(context, user, level, true);
+                        WorkoutPrefs.setDayIndex(context, user, level < 3 ? level + 1 : level);
 
-                        context.tabs.refresh();
+                        context.mainLayout.navigator.mainPager.mainView.refresh();
 
                         ActivityHolder holder = new ActivityHolder(context, numPullups, (numPullups * 1.0f / (prevSets * 1.0f)) <= 0.9);
                         holder.show();
@@ -127,18 +127,18 @@ public final class WorkoutButtonListener implements View.OnClickListener {
 
                         // start interval if not the last rep
                         host.inProgress = false;
-                        host.statusText.setText(R.string.lbl_rest_time);
+                        host.title.setText(R.string.lbl_rest_time);
                         host.hintView.setVisibility(View.GONE);
                         restView.setVisibility(View.VISIBLE);
-                        restView.setTime(host.restSeconds);
+                        restView.setTime(host.duration);
                         if (restView.timer != null) {
                             restView.timer.cancel();
                         }
                         restView.timer = new Timer();
-                        restView.timer.scheduleAtFixedRate(new TimeTask(restView), 0, 1000);
+                        restView.timer.scheduleAtFixedRate(new CountdownTickTask(restView), 0, 1000);
 
                         host.actionButton.setText(R.string.btn_stop);
-                        host.updateState();
+                        host.refresh();
                     }
                 } else {
                     restView.reset(true);

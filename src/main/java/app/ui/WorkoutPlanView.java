@@ -26,7 +26,7 @@ public final class WorkoutPlanView extends RelativeLayout {
     public final MainActivity activity;
     public final int rowHeight;
     public final int gap;
-    public ExerciseType workoutType;
+    public ExerciseType exerciseType;
     public UserProfile profile;
     public final TextView titleView;
     public final DayRow firstDayRow;
@@ -49,10 +49,10 @@ public final class WorkoutPlanView extends RelativeLayout {
         this.activity = activity;
         this.setBackgroundColor(Color.TRANSPARENT);
 
-        titleView = ScreenMetrics.createTitleView(R.string.tab_workout_plan_title, activity);
+        titleView = ScreenMetrics.createTitle(R.string.tab_workout_plan_title, activity);
         addView(titleView);
         gap = ScreenMetrics.dp(14);
-        rowHeight = (int) ((width - ScreenMetrics.sidePadding - ScreenMetrics.margin / 2) / 4.0);
+        rowHeight = (int) ((width - ScreenMetrics.itemHeight - ScreenMetrics.margin / 2) / 4.0);
 
         // First row
         firstDayRow = new DayRow(activity, 1, rowHeight);
@@ -111,8 +111,8 @@ public final class WorkoutPlanView extends RelativeLayout {
 
         TextView daySeparator = new TextView(activity);
         daySeparator.setId(View.generateViewId());
-        daySeparator.setTextColor(ScreenMetrics.primaryTextColor);
-        daySeparator.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
+        daySeparator.setTextColor(ScreenMetrics.textColor);
+        daySeparator.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
         daySeparator.setText(R.string.tab_workout_plan_day_rest);
         daySeparator.setGravity(Gravity.CENTER);
         daySeparator.setTextSize(TypedValue.COMPLEX_UNIT_PX, gap);
@@ -147,15 +147,15 @@ public final class WorkoutPlanView extends RelativeLayout {
      * Updates the full workout plan display by refreshing all day rows and the test row.
      * Computes text sizes for labels, rest times, and day plan details.
      */
-    public final void refreshContent() {
+    public final void refresh() {
         // UI metrics
         int valueSize = (int)(rowHeight * 0.4);
         int labelWidth = (int)(ScreenMetrics.screenWidth * 0.15f);
 
         // Texts ands text size
-        float restTextSize = ScreenMetrics.measureTextSize(
+        float restTextSize = ScreenMetrics.fitTextSize(
                 "",
-                valueSize, labelWidth, FontType.ROBOTO_LIGHT.typeface(activity));
+                valueSize, labelWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
 
         String day1Text = WorkoutPrefs.hasResult(activity, profile, 1) ?
                 WorkoutPrefs.getResultText(activity, profile, 1) :
@@ -178,9 +178,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         } else {
             longestText = day3Text;
         }
-        float dayTextSize = ScreenMetrics.measureTextSize(
+        float dayTextSize = ScreenMetrics.fitTextSize(
                 longestText,
-                valueSize, (ScreenMetrics.screenWidth*0.6f), FontType.ROBOTO_LIGHT.typeface(activity));
+                valueSize, (ScreenMetrics.screenWidth*0.6f), FontType.ROBOTO_LIGHT.getTypeface(activity));
 
         firstDayRow.updateDay(restTextSize, dayTextSize);
         secondDayRow.updateDay(restTextSize, dayTextSize);
@@ -224,15 +224,15 @@ public final class WorkoutPlanView extends RelativeLayout {
             int numberHeight = (int)(0.18 * rowHeight);
 
             // Get text width including padding and font and compute size
-            float textSize = ScreenMetrics.measureTextSize(
+            float textSize = ScreenMetrics.fitTextSize(
                     activity.getString(R.string.tab_workout_plan_day),
-                    numberHeight, labelWidth, FontType.ROBOTO_LIGHT.typeface(activity));
+                    numberHeight, labelWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
 
             // Day label
             TextView dayLabel = new TextView(activity);
             dayLabel.setId(View.generateViewId());
-            dayLabel.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
-            dayLabel.setTextColor(ScreenMetrics.primaryTextColor);
+            dayLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            dayLabel.setTextColor(ScreenMetrics.textColor);
             dayLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
             dayLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             dayLabel.setText(R.string.tab_workout_plan_day);
@@ -246,8 +246,8 @@ public final class WorkoutPlanView extends RelativeLayout {
             // Number label
             numberLabel = new TextView(activity);
             numberLabel.setId(View.generateViewId());
-            numberLabel.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
-            numberLabel.setTextColor(ScreenMetrics.primaryTextColor);
+            numberLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            numberLabel.setTextColor(ScreenMetrics.textColor);
             numberLabel.setGravity(Gravity.CENTER);
             numberLabel.setAllCaps(true);
             numberLabel.setText(String.valueOf(dayNumber));
@@ -274,8 +274,8 @@ public final class WorkoutPlanView extends RelativeLayout {
             // Rest label
             restLabel = new TextView(activity);
             restLabel.setId(View.generateViewId());
-            restLabel.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
-            restLabel.setTextColor(ScreenMetrics.primaryTextColor);
+            restLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            restLabel.setTextColor(ScreenMetrics.textColor);
             restLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
             restLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             RelativeLayout.LayoutParams restParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, valueSize);
@@ -288,8 +288,8 @@ public final class WorkoutPlanView extends RelativeLayout {
             // Plan or result label
             detailLabel = new TextView(activity);
             detailLabel.setId(View.generateViewId());
-            detailLabel.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
-            detailLabel.setTextColor(ScreenMetrics.primaryTextColor);
+            detailLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            detailLabel.setTextColor(ScreenMetrics.textColor);
             detailLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             RelativeLayout.LayoutParams typeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             typeParams.addRule(RelativeLayout.END_OF, dayLabel.getId());
@@ -309,9 +309,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         public final void startWorkout() {
             if ((!WorkoutPrefs.hasResult(activity, profile, dayNumber)) &&
                     (dayNumber == 1 || WorkoutPrefs.hasResult(activity, profile, dayNumber - 1))) {
-                UserProfile pullupsProfile = WorkoutPrefs.getUserProfile(activity, ExerciseType.PULLUPS);
-                if ((!WorkoutPrefs.isPurchased(activity)) &&
-                        (WorkoutPrefs.weeksElapsed(activity, pullupsProfile) > activity.getSharedPreferences("powerups_pullups_prefs", 0).getInt("FREE_WEEKS", 99999))) {
+                UserProfile pullupsProfile = WorkoutPrefs.loadProfile(activity, ExerciseType.PULLUPS);
+                if ((!WorkoutPrefs.isPremium(activity)) &&
+                        (WorkoutPrefs.getWeek(activity, pullupsProfile) > activity.getSharedPreferences("powerups_pullups_prefs", 0).getInt("FREE_WEEKS", 99999))) {
                     PurchaseDialog dialog = new PurchaseDialog(activity);
                     dialog.show();
                 }
@@ -323,43 +323,43 @@ public final class WorkoutPlanView extends RelativeLayout {
                     WorkoutPrefs.putInt(0, activity, "state_workout_rep_num");
 
                     MainNavigator navigator = activity.mainLayout.navigator;
-                    if (navigator.menuState.isOpen) {
-                        navigator.menu.close();
+                    if (navigator.headerView.expanded) {
+                        navigator.headerView.collapse();
                     }
 
                     // Prepare the workout screen for the planned reps of the day
-                    WorkoutTab workoutTab = navigator.tabs.workoutTab;
-                    WorkoutScreen screen = workoutTab.workoutScreen;
-                    RestTimerView restTimer = screen.restTimer;
+                    MainPage workoutTab = navigator.mainPager.mainView;
+                    WorkoutPanel screen = workoutTab.workoutPanel;
+                    CountdownView restTimer = screen.timerView;
                     CounterView counter = screen.counter;
                     MainActivity screenActivity = screen.activity;
                     int day = WorkoutPrefs.getWorkoutDay(screenActivity);
                     int repNum = WorkoutPrefs.getInt(0, screenActivity, "state_workout_rep_num");
-                    screen.restTime = WorkoutPrefs.getTargetReps(screenActivity, screen.profile, day);
+                    screen.duration = WorkoutPrefs.getSetDuration(screenActivity, screen.profile, day);
                     String[] plannedParts = WorkoutPrefs.getPlanText(screenActivity, screen.profile, day).split(" ");
-                    screen.planLoaded = true;
-                    screen.plannedReps = new int[plannedParts.length];
+                    screen.restored = true;
+                    screen.reps = new int[plannedParts.length];
                     for (int i = 0; i < plannedParts.length; i++) {
-                        screen.plannedReps[i] = Integer.parseInt(plannedParts[i]);
+                        screen.reps[i] = Integer.parseInt(plannedParts[i]);
                     }
                     if (screen.exerciseType == ExerciseType.JUMPS) {
-                        WorkoutPrefs.putInt(screen.plannedReps[repNum], screenActivity, "jumps_planned");
+                        WorkoutPrefs.putInt(screen.reps[repNum], screenActivity, "jumps_planned");
                         counter.setValue(0);
                         screen.sensitivityBar.setProgress(WorkoutPrefs.getInt(75, screenActivity, "jumps_sensitivity"));
                     } else {
-                        counter.setValue(screen.plannedReps[repNum]);
+                        counter.setValue(screen.reps[repNum]);
                     }
-                    screen.titleView.setText(R.string.lbl_workout);
-                    restTimer.setActive(false);
+                    screen.title.setText(R.string.lbl_workout);
+                    restTimer.reset(false);
                     restTimer.setVisibility(View.GONE);
                     counter.setVisibility(View.VISIBLE);
                     screen.actionButton.setText(R.string.btn_done);
-                    screen.updateUi();
-                    workoutTab.mode = WorkoutTab.Mode.WORKOUT;
-                    workoutTab.refresh();
+                    screen.refresh();
+                    workoutTab.state = MainPage.PageState.WORKOUT;
+                    workoutTab.applyState();
 
                     ReminderScheduler.schedule(activity);
-                    WorkoutPrefs.isPurchased(activity);
+                    WorkoutPrefs.isPremium(activity);
                 }
             }
         }
@@ -370,8 +370,8 @@ public final class WorkoutPlanView extends RelativeLayout {
          * @param dayTextSize size of the day plan details
          */
         public final void updateDay(float restTextSize, float dayTextSize) {
-            int restTime = WorkoutPrefs.getTargetReps(activity, profile, dayNumber);
-            restLabel.setText(activity.getString(R.string.tab_workout_plan_rest) + " " + ScreenMetrics.formatInterval(restTime));
+            int restTime = WorkoutPrefs.getSetDuration(activity, profile, dayNumber);
+            restLabel.setText(activity.getString(R.string.tab_workout_plan_rest) + " " + ScreenMetrics.formatTime(restTime));
             detailLabel.setSingleLine(true);
             detailLabel.setMaxLines(1);
             if (WorkoutPrefs.hasResult(activity, profile, dayNumber)) {
@@ -399,6 +399,7 @@ public final class WorkoutPlanView extends RelativeLayout {
 
     public final class TestRow extends RelativeLayout {
         public final ImageView button;
+        public final WorkoutPlanView owner = WorkoutPlanView.this;
 
         /**
          * Constructor
@@ -416,15 +417,15 @@ public final class WorkoutPlanView extends RelativeLayout {
             int labelHeight = (int)(0.17 * rowHeight);
 
             // Get text width including padding and font and compute size
-            float textSize = ScreenMetrics.measureTextSize(
+            float textSize = ScreenMetrics.fitTextSize(
                     activity.getString(R.string.tab_workout_plan_test),
-                    labelHeight, labelWidth, FontType.ROBOTO_LIGHT.typeface(activity));
+                    labelHeight, labelWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
 
             // Test label
             TextView testNumLabel = new TextView(activity);
             testNumLabel.setId(View.generateViewId());
-            testNumLabel.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
-            testNumLabel.setTextColor(ScreenMetrics.primaryTextColor);
+            testNumLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            testNumLabel.setTextColor(ScreenMetrics.textColor);
             testNumLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
             testNumLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             testNumLabel.setText(R.string.tab_workout_plan_test);
@@ -462,8 +463,8 @@ public final class WorkoutPlanView extends RelativeLayout {
             // Test text
             testLabel = new TextView(activity);
             testLabel.setId(View.generateViewId());
-            testLabel.setTypeface(FontType.ROBOTO_LIGHT.typeface(activity));
-            testLabel.setTextColor(ScreenMetrics.primaryTextColor);
+            testLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            testLabel.setTextColor(ScreenMetrics.textColor);
             testLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelHeight);
             testLabel.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams layoutParamsUrl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -247,7 +247,7 @@ public final class ServiceActionRunnable extends Object implements Runnable {
                 // A request without a callback drops the typeface.
                 widget.FontHelper.Request request = (widget.FontHelper.Request) this.target;
                 Typeface typeface = (Typeface) this.payload;
-                fonts.resources.TypefaceCallback callback = request.callback;
+                res.fonts.TypefaceCallback callback = request.callback;
                 if (callback != null) {
                     callback.onTypefaceReady(typeface);
                 }

@@ -90,7 +90,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     // Day 1, week 1 and no recorded max reps mean no progress yet.
                     boolean untouched = WorkoutPrefs.getDay(activity, profile) == 1
                             && WorkoutPrefs.getWeek(activity, profile) == 1
-                            && WorkoutPrefs.getMaxReps(activity, profile) == 0;
+                            && WorkoutPrefs.getTotalReps(activity, profile) == 0;
                     // an untouched default profile has nothing to export
                     if (!(profile.isDefault && untouched)) {
                         // Only the first profile that is not an untouched default starts an

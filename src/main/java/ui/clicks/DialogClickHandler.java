@@ -72,8 +72,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     WorkoutPrefs.putInt(0, activity, "state_test_started");
                     WorkoutPrefs.putInt(0, activity, "state_test_value");
                     MainNavigator navigator = activity.mainLayout.navigator;
-                    navigator.tabBar.update();
-                    MainPage mainPage = navigator.pager.mainView;
+                    navigator.headerView.refreshLayout();
+                    MainPage mainPage = navigator.mainPager.mainView;
                     mainPage.refresh();
                     ReminderScheduler.reschedule(activity);
 
@@ -83,8 +83,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         JumpCounterService.stop(activity);
                     }
 
-                    if (WorkoutService.isActive() && WorkoutService.running) {
-                        WorkoutService.paused = true;
+                    if (WorkoutService.isNotifying() && WorkoutService.isRunning) {
+                        WorkoutService.notificationSuppressed = true;
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new DelayedTask(1, activity), 1500L);
                     }
@@ -99,9 +99,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     WorkoutPrefs.putInt(0, activity, "state_workout_actual_value");
                     WorkoutPrefs.putInt(0, activity, "service_workout_complete");
                     MainNavigator navigator = activity.mainLayout.navigator;
-                    navigator.tabBar.update();
-                    MainPage mainPage = navigator.pager.mainView;
-                    mainPage.workoutView.timer.setActive(false);
+                    navigator.headerView.refreshLayout();
+                    MainPage mainPage = navigator.mainPager.mainView;
+                    mainPage.workoutPanel.timerView.reset(false);
                     mainPage.refresh();
                     ReminderScheduler.reschedule(activity);
                 }

@@ -102,7 +102,7 @@ public final class MainPager extends b_2 {
             public void a(int position) {
                 // Keeps the tab bar in step with the page and stores the position under
                 // "state_selected_tab".
-                navigator.tabBar.select(position);
+                navigator.headerView.select(position);
                 WorkoutPrefs.putInt(position, activity, "state_selected_tab");
             }
         };
@@ -143,7 +143,7 @@ public final class MainPager extends b_2 {
                     double yOffset = Math.pow(event.getY() - startY, 2);
                     // Moving more than 5% of screenSize cancels the tap, e.g. screenSize 1000
                     // allows up to 50 px.
-                    if (Math.sqrt(xOffset + yOffset) > ScreenMetrics.screenSize * 0.05) {
+                    if (Math.sqrt(xOffset + yOffset) > ScreenMetrics.screenWidth * 0.05) {
                         tracking = false;
                         startX = -1f;
                         startY = -1f;
@@ -157,7 +157,7 @@ public final class MainPager extends b_2 {
                     pagerView.getLocationOnScreen(coordinates);
                     // find the row under the tap and start it
                     float offset = event.getY() + coordinates[1];
-                    final WorkoutPlanView x = mainPage.planView;
+                    final WorkoutPlanView x = mainPage.workoutPlanView;
                     int[] coords = new int[]{0, 0};
                     x.firstDayRow.getLocationOnScreen(coords);
                     int firstRowY = coords[1];
@@ -183,9 +183,9 @@ public final class MainPager extends b_2 {
                         MainActivity mainActivity = topView.activity;
                         // The test starts only when days 1, 2 and 3 are all done. Short-circuiting
                         // skips reads once a day is not done.
-                        boolean day1 = WorkoutPrefs.isDayDone(mainActivity, topView.profile, 1);
-                        boolean day2 = day1 && WorkoutPrefs.isDayDone(mainActivity, topView.profile, 2);
-                        boolean children = day2 && WorkoutPrefs.isDayDone(mainActivity, topView.profile, 3);
+                        boolean day1 = WorkoutPrefs.hasResult(mainActivity, topView.profile, 1);
+                        boolean day2 = day1 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 2);
+                        boolean children = day2 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 3);
                         if (children) {
                             mainActivity.startTest(false);
                         }

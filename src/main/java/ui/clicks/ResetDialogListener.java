@@ -34,16 +34,16 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 int variant = PowerApp.variant;
                 ExerciseType theme = ExerciseType.PULLUPS;
                 // Always resets the current PULLUPS profile.
-                WorkoutPrefs.clearProfileData(activity, theme, WorkoutPrefs.getCurrentProfile(activity, theme));
+                WorkoutPrefs.clearProfileData(activity, theme, WorkoutPrefs.loadProfile(activity, theme));
                 MainNavigator navigator = activity.mainLayout.navigator;
                 // Every tab is refreshed after the data is cleared, so none keeps showing old
                 // values.
-                navigator.tabBar.reset();
-                MainPager pager = navigator.pager;
+                navigator.headerView.refreshLayout();
+                MainPager pager = navigator.mainPager;
                 pager.mainView.refresh();
-                pager.statsView.reload();
-                pager.historyView.chart.invalidate();
-                pager.goalView.updateState();
+                pager.statsView.refresh();
+                pager.historyView.chartView.invalidate();
+                pager.goalView.refresh();
                 dialog.cancel();
                 break;
         }

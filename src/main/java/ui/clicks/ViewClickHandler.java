@@ -71,9 +71,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 boolean empty = "".equals(name);
                 final ToastHelper.ToastType toastType = ToastHelper.ToastType.TOAST_ERROR;
                 if (empty) {
-                    ToastHelper.showMessage(context, R.string.msg_profile_name_empty, toastType);
+                    ToastHelper.show(context, R.string.msg_profile_name_empty, toastType);
                 } else if ("".equals(goalString)) {
-                    ToastHelper.showMessage(context, R.string.msg_main_goal_empty, toastType);
+                    ToastHelper.show(context, R.string.msg_main_goal_empty, toastType);
                 } else {
                     int value = Integer.parseInt(goalString);
                     // Goals below 25 are rejected, and the message appends the minimum.
@@ -101,17 +101,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 }
                             }
                             ProfileLoader.saveProfiles(activity, theme, profiles);
-                            int maxReps = WorkoutPrefs.getMaxReps(activity, profile);
+                            int maxReps = WorkoutPrefs.getTotalReps(activity, profile);
                             // The level is recomputed under the new goal before the next-level
                             // goal is stored.
-                            LevelInfo level = LevelInfo.fromResult(profile, maxReps);
-                            int levelValue = level.getIndex();
+                            LevelInfo level = LevelInfo.findLevel(profile, maxReps);
+                            int levelValue = level.getValue();
                             WorkoutPrefs.setLevel(activity, profile, levelValue);
                             // LEVEL20 is kept as is, and any other level steps to the next index
                             // for the goal.
-                            level = level == LevelInfo.LEVEL20 ? level : LevelInfo.fromIndex(levelValue + 1);
-                            int levelGoal = LevelInfo.goalFor(level, profile);
-                            WorkoutPrefs.setLevelGoal(activity, profile, levelGoal);
+                            level = level == LevelInfo.LEVEL20 ? level : LevelInfo.fromValue(levelValue + 1);
+                            int levelGoal = LevelInfo.getTarget(level, profile);
+                            WorkoutPrefs.setTargetReps(activity, profile, levelGoal);
                             // Reloaded so the adapter shows what was just saved.
                             profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
                             profileView.adapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             }
             default:
-                ((PurchaseDialog.PurchaseLayout) payload).owner.dismiss();
+                ((PurchaseDialog.PurchaseLayout) payload).dialog.dismiss();
                 break;
         }
     }

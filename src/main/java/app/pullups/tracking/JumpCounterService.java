@@ -117,7 +117,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Notification id 26003 is shared with the notify call in onSensorChanged, so updates
             // replace this notification instead of adding one.
-            AudioCompat.startForegroundService(this, buildNotification());
+            AudioCompat.startJumpCounterForeground(this, buildNotification());
         } else {
             startForeground(26003, buildNotification());
         }
@@ -125,7 +125,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
 
     public Notification buildNotification(){
 
-        boolean intent_type = WorkoutPrefs.isTestMode(this);
+        boolean intent_type = WorkoutPrefs.isTestRunning(this);
         // Shows the counter of the mode currently stored in prefs, with 0 when nothing is saved.
         int count = intent_type ? getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_test_value", 0) : getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_workout_value", 0);
         String channelID = getString(R.string.jump_counter);
@@ -175,16 +175,16 @@ public class JumpCounterService extends Service implements SensorEventListener {
                 JumpCounterService service = detector.service;
 
                 // ✅ SALTO DETECTADO - Incrementar o contador do modo atual
-                boolean workoutMode = WorkoutPrefs.isWorkoutMode(service);
+                boolean workoutMode = WorkoutPrefs.isWorkoutRunning(service);
                 int count;
                 if (workoutMode) {
                     // The read, +1 and save all happen on the main thread, so two samples cannot
                     // interleave here.
                     count = service.getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_workout_value", 0) + 1;
-                    WorkoutPrefs.saveCounter(count, service, "state_workout_value");
+                    WorkoutPrefs.putInt(count, service, "state_workout_value");
                 } else {
                     count = service.getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_test_value", 0) + 1;
-                    WorkoutPrefs.saveCounter(count, service, "state_test_value");
+                    WorkoutPrefs.putInt(count, service, "state_test_value");
                 }
 
                 // ✅ Atualizar NOTIFICAÇÃO

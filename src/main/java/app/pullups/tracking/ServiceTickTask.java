@@ -33,7 +33,7 @@ public final class ServiceTickTask extends TimerTask {
         // Read, +1 and save. The Timer's single thread keeps ticks of one task from overlapping.
         int value = host.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE)
                 .getInt(storageKey, 0) + 1;
-        WorkoutPrefs.saveCounter(value, host, storageKey);
+        WorkoutPrefs.putInt(value, host, storageKey);
         boolean resumed = MainActivity.isResumed;
         // Checked again so that a pause arriving during the save does not repost the notification.
         if (!TestTimerService.paused) {
@@ -46,7 +46,7 @@ public final class ServiceTickTask extends TimerTask {
 
     /** WorkoutService timer tick. */
     private synchronized void tickWorkoutCounter() {
-        if (WorkoutService.paused) return;
+        if (WorkoutService.notificationSuppressed) return;
         WorkoutService.advanceWorkout((WorkoutService) service);
     }
 

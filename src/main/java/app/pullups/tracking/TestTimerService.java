@@ -86,7 +86,7 @@ public class TestTimerService extends Service {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10+ goes through the compat helper
-            AudioCompat.startForegroundServiceCompat(this, buildNotification());
+            AudioCompat.startTestTimerForeground(this, buildNotification());
         } else {
             // Id 26001 must match the notify call in ServiceTickTask.tickTestCounter.
             startForeground(26001, buildNotification());

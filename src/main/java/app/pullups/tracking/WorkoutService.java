@@ -46,7 +46,7 @@ public final class WorkoutService extends Service {
     public static void advanceWorkout(WorkoutService workoutService) {
         // While paused, the tick returns before touching state, so neither the count nor the
         // notification changes.
-        if (WorkoutPrefs.readInt(0, workoutService, "service_is_paused") == 1) {
+        if (WorkoutPrefs.getInt(0, workoutService, "service_is_paused") == 1) {
             return;
         }
         SharedPreferences workoutPrefs = workoutService.getSharedPreferences("powerups_pullups_prefs", 0);
@@ -75,8 +75,8 @@ public final class WorkoutService extends Service {
         // Zero is still stored and shown. Only the tick after zero switches phase, so a phase set
         // to 3 shows 3, 2, 1, 0 and then switches.
         if (updatedValue >= 0) {
-            WorkoutPrefs.writeInt(updatedValue, workoutService, "state_workout_value");
-            WorkoutPrefs.writeInt(updatedActualValue, workoutService, "state_workout_actual_value");
+            WorkoutPrefs.putInt(updatedValue, workoutService, "state_workout_value");
+            WorkoutPrefs.putInt(updatedActualValue, workoutService, "state_workout_actual_value");
         } else {
             // Rest is over, so the next set starts from the planned reps for the current rep
             // number. That number was already advanced when the rest began.
@@ -84,40 +84,40 @@ public final class WorkoutService extends Service {
                 SharedPreferences sp = workoutService.getSharedPreferences("powerups_pullups_prefs", 0);
                 int workoutDay = sp.getInt("state_workout_day", 0);
                 int repStep = sp.getInt("state_workout_rep_num", 0);
-                String[] planStr = WorkoutPrefs.getDayReps(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
+                String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
                 // A non-numeric plan entry throws NumberFormatException. A rep number past the end
                 // of the plan throws ArrayIndexOutOfBoundsException.
                 int step = Integer.parseInt(planStr[repStep]);
-                WorkoutPrefs.writeInt(0, workoutService, "service_is_rest");
-                WorkoutPrefs.writeInt(step, workoutService, "state_workout_value");
-                WorkoutPrefs.writeInt(0, workoutService, "state_workout_actual_value");
+                WorkoutPrefs.putInt(0, workoutService, "service_is_rest");
+                WorkoutPrefs.putInt(step, workoutService, "state_workout_value");
+                WorkoutPrefs.putInt(0, workoutService, "state_workout_actual_value");
             } else {
                 int workoutDay = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_day", 0);
-                int newWorkoutValue = WorkoutPrefs.getRestTime(workoutService, workoutService.workoutPlan, workoutDay);
+                int newWorkoutValue = WorkoutPrefs.getSetDuration(workoutService, workoutService.workoutPlan, workoutDay);
                 int repStep = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_rep_num", 0);
                 int actualValue2 = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_actual_value", 0);
                 String actualWorkString = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getString("state_workout_actual_work", "");
-                String[] planStr = WorkoutPrefs.getDayReps(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
+                String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
                 // Builds a space-separated history with no leading space; e.g. "8 6" plus 5 gives
                 // "8 6 5".
-                WorkoutPrefs.writeString(workoutService, "state_workout_actual_work",
+                WorkoutPrefs.putString(workoutService, "state_workout_actual_work",
                         StringBuilderUtil.newBuilder(actualWorkString.length() > 0 ? actualWorkString.concat(" ") : actualWorkString)
                                 .append(String.valueOf(actualValue2)).toString());
                 // Last plan entry: the workout is marked complete and the timer is cancelled, so
                 // ticks stop while the service keeps running.
                 if (repStep == planStr.length - 1) {
-                    WorkoutPrefs.writeInt(1, workoutService, "service_workout_complete");
+                    WorkoutPrefs.putInt(1, workoutService, "service_workout_complete");
                     Timer timer = workoutService.timer;
                     if (timer != null) {
                         timer.cancel();
                         workoutService.timer = null;
                     }
                 } else {
-                    WorkoutPrefs.writeInt(1, workoutService, "service_is_rest");
-                    WorkoutPrefs.writeInt(newWorkoutValue, workoutService, "state_workout_value");
-                    WorkoutPrefs.writeInt(0, workoutService, "state_workout_actual_value");
+                    WorkoutPrefs.putInt(1, workoutService, "service_is_rest");
+                    WorkoutPrefs.putInt(newWorkoutValue, workoutService, "state_workout_value");
+                    WorkoutPrefs.putInt(0, workoutService, "state_workout_actual_value");
                     // Advanced on entering rest, so the next set reads the following plan entry.
-                    WorkoutPrefs.writeInt(repStep + 1, workoutService, "state_workout_rep_num");
+                    WorkoutPrefs.putInt(repStep + 1, workoutService, "state_workout_rep_num");
                 }
             }
         }
@@ -212,7 +212,7 @@ public final class WorkoutService extends Service {
     public final Notification buildNotification() {
         String title;
         String text;
-        if (WorkoutPrefs.readInt(0, this, "service_workout_complete") == 1) {
+        if (WorkoutPrefs.getInt(0, this, "service_workout_complete") == 1) {
             title = this.getString(R.string.app_name_pullups);
             text = this.getString(R.string.dialog_workout_complete_title);
         } else {
@@ -228,7 +228,7 @@ public final class WorkoutService extends Service {
                 title = this.getString(R.string.lbl_total_pullups);
             }
             int value = this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_value", 0);
-            text = ScreenMetrics.formatValue(value);
+            text = ScreenMetrics.formatCount(value);
         }
         // The builder is shared, so each call overwrites the title and text.
         this.notificationBuilder.setContentTitle(title).setContentText(text);

@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import app.pullups.tracking.JumpCounterService;
 
-import app.ui.CompleteView;
+import app.ui.CongratsView;
 import app.ui.CongratsDialog;
 import app.ui.CountdownView;
 import app.ui.CounterView;
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
 			}
 		}
 		{
-			final String title = ScreenMetrics.getTitle(this, new int[] {
+			final String title = ScreenMetrics.longestString(this, new int[] {
 			});
 			final int maxHeight = ScreenMetrics.dp(50);
 			final float maxWidth = ScreenMetrics.screenWidth * 0.8f;
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity {
 		ScreenMetrics.baseTextSize = Math.min(ScreenMetrics.dp(26), ScreenMetrics.baseTextSize);
 		ScreenMetrics.itemHeight = (int) (ScreenMetrics.baseTextSize * 2.3);
 		ScreenMetrics.subtitleSize = (int) (Math.min(ScreenMetrics.dp(22), ScreenMetrics.baseTextSize * 0.9));
-		ScreenMetrics.padding = ScreenMetrics.dp(20);
+		ScreenMetrics.margin = ScreenMetrics.dp(20);
 		ScreenMetrics.buttonHeight = ScreenMetrics.dp(47);
 		ScreenMetrics.contentWidth = (int) (ScreenMetrics.screenWidth * 0.8);
 		ScreenMetrics.smallGap = ScreenMetrics.dp(20);
@@ -300,8 +300,8 @@ public class MainActivity extends BaseActivity {
 					final MainPage mainView = mainPager.mainView;
 					final WorkoutPanel workoutPanel = mainView.workoutPanel;
 					final MainActivity panelActivity = workoutPanel.activity;
-					final int currentSet = WorkoutPrefs.getCurrentSet(panelActivity);
-					final String[] parts = WorkoutPrefs.getSetReps(panelActivity, workoutPanel.profile, currentSet).split(" ");
+					final int currentSet = WorkoutPrefs.getWorkoutDay(panelActivity);
+					final String[] parts = WorkoutPrefs.getPlanText(panelActivity, workoutPanel.profile, currentSet).split(" ");
 					workoutPanel.restored = true;
 					workoutPanel.duration = WorkoutPrefs.getSetDuration(panelActivity, workoutPanel.profile, currentSet);
 					workoutPanel.reps = new int[parts.length];
@@ -386,14 +386,14 @@ public class MainActivity extends BaseActivity {
 
 	public final void recordRepetitions(final int value) {
 		final UserProfile profile = WorkoutPrefs.loadProfile(this, ExerciseType.PULLUPS);
-		final int maxReps = profile.maxReps;
+		final int maxReps = profile.goal;
 		if (JumpCounterService.running) {
 			JumpCounterService.stop(this);
 		}
 		WorkoutPrefs.putInt(0, this, "state_test_started");
 		WorkoutPrefs.putInt(0, this, "state_test_value");
 		WorkoutPrefs.isPremium(this);
-		final boolean newWorkout = WorkoutPrefs.getWeek(this, profile) == 1 && WorkoutPrefs.getWeekStarted(this, profile) == 1;
+		final boolean newWorkout = WorkoutPrefs.getWeek(this, profile) == 1 && WorkoutPrefs.getDay(this, profile) == 1;
 		WorkoutPrefs.addSession(this, profile, value);
 		ArrayList<Integer> reps = WorkoutPrefs.getHistory(this, profile);
 		reps.add(value);
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
 		if (levelInfo != LevelInfo.LEVEL20) {
 			WorkoutPrefs.setTargetReps(this, profile, LevelInfo.getTarget(LevelInfo.fromValue(newLevel + 1), profile));
 		} else {
-			WorkoutPrefs.setTargetReps(this, profile, profile.maxReps);
+			WorkoutPrefs.setTargetReps(this, profile, profile.goal);
 		}
 		this.buildSetPlan(profile, value);
 		final MainNavigator navigator = this.mainLayout.navigator;
@@ -425,15 +425,15 @@ public class MainActivity extends BaseActivity {
 		headerView.refreshTitle();
 		final MainPager mainPager = navigator.mainPager;
 		final MainPage mainView = mainPager.mainView;
-		if (WorkoutPrefs.getTotalReps(mainView.activity, mainView.userProfile) >= mainView.userProfile.maxReps) {
+		if (WorkoutPrefs.getTotalReps(mainView.activity, mainView.userProfile) >= mainView.userProfile.goal) {
 			mainView.state = MainPage.PageState.COMPLETE;
 		} else {
 			mainView.state = MainPage.PageState.WEEK;
 			mainView.workoutPlanView.refresh();
 		}
 		mainView.applyState();
-		mainPager.weekCard.refresh();
-		mainPager.chartCard.chartView.invalidate();
+		mainPager.statsView.refresh();
+		mainPager.historyView.chartView.invalidate();
 		if (value >= maxReps) {
 			new CongratsDialog(this).show();
 		} else {
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
 				progress = -1;
 			}
 			final TestCompleteDialog dialog = new TestCompleteDialog(this);
-			dialog.setContentView(dialog.new ContentView(this));
+			dialog.setContentView(dialog.new TestCompleteLayout(this));
 			dialog.setCancelable(true);
 			dialog.setOnCancelListener(new ResultCancelListener(progress, this));
 			dialog.show();
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
 		final String login = this.getSharedPreferences("powerups_pullups_prefs", 0).getString("lboard_login", "");
 		if (rankedProfile.isDefault && !"".equals(login)) {
 			final int totalReps = WorkoutPrefs.getTotalReps(this, rankedProfile);
-			final float percent = WorkoutPrefs.getTotalReps(this, rankedProfile) * 1.0F / rankedProfile.maxReps * 100.0F;
+			final float percent = WorkoutPrefs.getTotalReps(this, rankedProfile) * 1.0F / rankedProfile.goal * 100.0F;
 			final int days = (int) ((float) (System.currentTimeMillis()
 					- this.getSharedPreferences("powerups_pullups_prefs", 0).getLong("app_start", 0L)) / 86400000L);
 			final int week = WorkoutPrefs.getWeek(this, rankedProfile);
@@ -542,17 +542,17 @@ public class MainActivity extends BaseActivity {
 		final MainPage mainView = mainPager.mainView;
 		mainView.exerciseType = type;
 		final ProfileView profileView = mainView.profileView;
-		profileView.exerciseType = type;
+		profileView.theme = type;
 		final int profileColor = type.getColor();
-		profileView.title.setTextColor(profileColor);
+		profileView.titleView.setTextColor(profileColor);
 		final GradientDrawable drawable = ScreenMetrics.roundedBackground(profileColor, -1, ScreenMetrics.buttonHeight);
-		profileView.button.setBackground(drawable);
-		profileView.headerLabel.setTextColor(profileColor);
-		profileView.levelLabel.setTextColor(profileColor);
-		profileView.weekLabel.setTextColor(profileColor);
-		profileView.profileList.smoothScrollToPositionFromTop(0, 0, 50);
-		final CompleteView completeView = mainView.completeView;
-		completeView.title.setTextColor(type.getColor());
+		profileView.actionButton.setBackground(drawable);
+		profileView.newProfileView.setTextColor(profileColor);
+		profileView.renameView.setTextColor(profileColor);
+		profileView.deleteView.setTextColor(profileColor);
+		profileView.listView.smoothScrollToPositionFromTop(0, 0, 50);
+		final CongratsView completeView = mainView.completeView;
+		completeView.titleView.setTextColor(type.getColor());
 		final TestPanel testPanel = mainView.testPanel;
 		final SeekBar testSensitivityBar = testPanel.sensitivityBar;
 		testPanel.exerciseType = type;
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 		testSensitivityBar.setVisibility(testJumps ? View.VISIBLE : View.GONE);
 		testSensitivityBar.setProgress(WorkoutPrefs.getInt(75, testPanel.activity, "jumps_sensitivity"));
 		final GetReadyLayout readyLayout = mainView.readyLayout;
-		readyLayout.title.setTextColor(type.getColor());
+		readyLayout.readyLabel.setTextColor(type.getColor());
 		readyLayout.message.setText(R.string.tab_workout_test_message_pullups);
 		final WorkoutPanel workoutPanel = mainView.workoutPanel;
 		final View workoutHeader = workoutPanel.header;
@@ -601,26 +601,26 @@ public class MainActivity extends BaseActivity {
 		infoView.title.setTextColor(type.getColor());
 		final WorkoutPlanView planView = mainView.workoutPlanView;
 		planView.exerciseType = type;
-		planView.title.setTextColor(type.getColor());
-		planView.image.setImageResource(R.mipmap.img_test_pullups);
-		planView.message.setText(R.string.tab_workout_test_message_pullups);
-		final WeekCard weekCard = mainPager.weekCard;
+		planView.titleView.setTextColor(type.getColor());
+		planView.testIcon.setImageResource(R.mipmap.img_test_pullups);
+		planView.testLabel.setText(R.string.tab_workout_test_message_pullups);
+		final WeekCard weekCard = mainPager.statsView;
 		weekCard.exerciseType = type;
 		final int weekColor = type.getColor();
 		weekCard.title.setTextColor(weekColor);
 		weekCard.summary.setTextColor(weekColor);
-		final ChartCard chartCard = mainPager.chartCard;
+		final ChartCard chartCard = mainPager.historyView;
 		chartCard.exerciseType = type;
 		final int chartColor = type.getColor();
 		chartCard.title.setTextColor(chartColor);
 		chartCard.linePaint.setColor(chartColor);
 		chartCard.divider.setBackgroundColor(chartColor);
-		final NotificationSettingsDialog notificationPage = mainPager.notificationPage;
+		final NotificationSettingsDialog notificationPage = mainPager.goalView;
 		notificationPage.exerciseType = type;
 		notificationPage.title.setTextColor(type.getColor());
-		final StatsCard statsCard = mainPager.statsCard;
+		final StatsCard statsCard = mainPager.settingsView;
 		statsCard.title.setTextColor(type.getColor());
-		final MoreAppsCard moreAppsCard = mainPager.moreAppsCard;
+		final MoreAppsCard moreAppsCard = mainPager.aboutView;
 		moreAppsCard.title.setTextColor(type.getColor());
 		final MoreAppsList appList = moreAppsCard.appList;
 		appList.exerciseType = type;
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity {
 			for (int j = 0; j < reps.size(); ++j) {
 				label = String.valueOf(label) + reps.get(j);
 				if (j != reps.size() - 1) {
-					label = String.valueOf(label) + "";
+					label = String.valueOf(label) + " ";
 				}
 			}
 			WorkoutPrefs.setSetCompleted(this, profile, i, false);
@@ -753,26 +753,26 @@ public class MainActivity extends BaseActivity {
 		workoutPanel.counter.setSize(workoutHeight);
 		workoutPanel.timerParams.height = workoutHeight;
 		final CountdownView timerView = workoutPanel.timerView;
-		timerView.params.height = workoutHeight;
+		timerView.textParams.height = workoutHeight;
 		final float textSize = ScreenMetrics.fitTextSize("59:59", (int) Math.min(ScreenMetrics.minHeight, workoutHeight * 0.8),
-				ScreenMetrics.screenWidth * 0.53F, FontType.ROBOTO_LIGHT.getTypeface(timerView.context));
-		timerView.label.setTextSize(0, textSize);
+				ScreenMetrics.screenWidth * 0.53F, FontType.ROBOTO_LIGHT.getTypeface(timerView.activity));
+		timerView.timeText.setTextSize(0, textSize);
 		timerView.invalidate();
 		workoutPanel.contentParams.topMargin = workoutHeight;
 		workoutPanel.invalidate();
 		final TotalsView totalsView = mainView.totalsView;
 		WorkoutPrefs.loadProfile(totalsView.context, totalsView.exerciseType);
 		final WorkoutPlanView planView = mainView.workoutPlanView;
-		planView.profile = WorkoutPrefs.loadProfile(planView.context, planView.exerciseType);
+		planView.profile = WorkoutPrefs.loadProfile(planView.activity, planView.exerciseType);
 		planView.refresh();
 		mainView.refresh();
-		final WeekCard weekCard = mainPager.weekCard;
+		final WeekCard weekCard = mainPager.statsView;
 		weekCard.profile = WorkoutPrefs.loadProfile(weekCard.context, weekCard.exerciseType);
 		weekCard.refresh();
-		final ChartCard chartCard = mainPager.chartCard;
+		final ChartCard chartCard = mainPager.historyView;
 		chartCard.profile = WorkoutPrefs.loadProfile(chartCard.context, chartCard.exerciseType);
 		chartCard.chartView.invalidate();
-		final NotificationSettingsDialog notificationPage = mainPager.notificationPage;
+		final NotificationSettingsDialog notificationPage = mainPager.goalView;
 		notificationPage.profile = WorkoutPrefs.loadProfile(notificationPage.context, notificationPage.exerciseType);
 		notificationPage.refresh();
 	}

@@ -1,0 +1,44 @@
+package androidx.activity;
+
+import app.pullups.tracking.MessageRunnable;
+import app.pullups.tracking.SwitchRunnable;
+import app.pullups.tracking.WorkoutService;
+import app.ui.CountdownTickTask;
+import app.ui.CountdownView;
+
+import common.ScreenMetrics;
+
+/**
+ * Kind 2: the workout service's beep when two seconds are left. Kind 3: one tick of a countdown
+ * view on the UI thread: shows the time left, beeps for the last three seconds and ends the
+ * countdown at zero.
+ */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2 -> ScreenMetrics.playSound((WorkoutService) target, "beep.mp3");
+            case 3 -> {
+                CountdownTickTask task = (CountdownTickTask) target;
+                CountdownView view = task.countdownView;
+                view.updateText();
+                int secondsLeft = Math.round((view.endTimeMillis - System.currentTimeMillis()) / 1000f);
+                if (secondsLeft <= 0) {
+                    view.handler.post(new SwitchRunnable(1, task));
+                    // Cancels the timer and hands over to the panel for the next set.
+                    view.reset(true);
+                } else if (secondsLeft <= 3) {
+                    view.handler.post(new MessageRunnable(1, task));
+                }
+            }
+        }
+    }
+}

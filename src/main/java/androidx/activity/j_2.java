@@ -1,0 +1,26 @@
+package androidx.activity;
+
+import app.pullups.tracking.WorkoutService;
+
+import common.ScreenMetrics;
+
+/**
+ * Kind 2: the workout service's beep when three seconds are left. Kind 4: writes the app profile.
+ */
+public final class j_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public j_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2 -> ScreenMetrics.playSound((WorkoutService) target, "beep.mp3");
+            case 4 -> androidx.profileinstaller.ProfileInstaller.writeProfile((android.content.Context) target);
+        }
+    }
+}

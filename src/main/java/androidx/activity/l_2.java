@@ -1,0 +1,34 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.pullups.tracking.TestTimerService;
+import app.pullups.tracking.WorkoutService;
+
+import common.ScreenMetrics;
+
+/**
+ * Kind 2: stops the test timer service; it is posted 1.5 s after the service was paused.
+ * Kind 3: the workout service's beep when one second is left.
+ */
+public final class l_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public l_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2 -> {
+                Context context = (Context) target;
+                context.stopService(new Intent(context, TestTimerService.class));
+            }
+            case 3 -> ScreenMetrics.playSound((WorkoutService) target, "beep.mp3");
+        }
+    }
+}

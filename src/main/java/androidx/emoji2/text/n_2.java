@@ -1,0 +1,35 @@
+package androidx.emoji2.text;
+
+import android.content.Context;
+
+/**
+ * The promo countdown (r) and two argument checks used by the player code (f, j).
+ */
+public final class n_2 {
+
+    /** How long the promo runs after it starts (KEY_PROMO_TIME holds the start). */
+    public static final long PROMO_DURATION_MS = 24L * 3600000L;
+
+    private n_2() {
+    }
+
+    /** Milliseconds of promo left; 0 before the promo starts and once it has ended. */
+    public static long r(Context context) {
+        long start = context.getSharedPreferences("powerups_pullups_prefs", 0).getLong("KEY_PROMO_TIME", 0);
+        return Math.max(0, start + PROMO_DURATION_MS - System.currentTimeMillis());
+    }
+
+    /** Throws IllegalArgumentException when the argument check fails. */
+    public static void f(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /** Throws IllegalStateException when the state check fails. */
+    public static void j(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

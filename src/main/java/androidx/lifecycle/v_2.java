@@ -1,0 +1,17 @@
+package androidx.lifecycle;
+
+import android.app.Notification;
+
+import app.pullups.tracking.WorkoutService;
+
+/**
+ * Foreground start of the workout service on API 29 and later.
+ */
+public final class v_2 {
+
+    public static void i(WorkoutService service, Notification notification) {
+        // Same id as the notify calls of advanceWorkout; type 2 is the media playback type the
+        // manifest declares for the service.
+        service.startForeground(26002, notification, 2);
+    }
+}

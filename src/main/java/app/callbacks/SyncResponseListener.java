@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.app.ProgressDialog;
+
+import com.belritor.pullups.R;
+import com.belritor.pullups.main.MainActivity;
+
+import org.json.JSONException;
+
+import app.sync.SyncKeyController;
+import common.ToastHelper;
+import j4.ResponseListener;
+
+/** Applies the data fetched by a sync key and rebuilds the screen; unreadable data change nothing. */
+public final class SyncResponseListener implements ResponseListener {
+
+    public final SyncKeyController controller;
+    public final ProgressDialog progressDialog;
+    public final MainActivity activity;
+
+    public SyncResponseListener(SyncKeyController controller, ProgressDialog progressDialog, MainActivity activity) {
+        this.controller = controller;
+        this.progressDialog = progressDialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        progressDialog.dismiss();
+        try {
+            controller.applyData(activity, response);
+        } catch (JSONException e) {
+            ToastHelper.show(activity, R.string.msg_error, ToastHelper.ToastType.TOAST_ERROR);
+            return;
+        }
+        ToastHelper.show(activity, R.string.msg_import_done, ToastHelper.ToastType.TOAST_SUCCESS);
+        // Every page is rebuilt from the imported data.
+        activity.recreate();
+    }
+}

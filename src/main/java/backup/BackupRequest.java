@@ -1,0 +1,24 @@
+package backup;
+
+import android.content.Context;
+
+import app.sync.SyncKeyController;
+import j4.Request;
+
+import java.nio.charset.StandardCharsets;
+
+/** Sends the collected training data to the sync server under a new sync key. */
+public final class BackupRequest extends Request {
+
+    public final String data;
+
+    public BackupRequest(BackupSuccessListener listener, ReviewResultListener errorListener, String key, Context context, String data) {
+        super(POST, SyncKeyController.serverUrl(context, key), listener, errorListener);
+        this.data = data;
+    }
+
+    @Override
+    public byte[] getBody() {
+        return data.getBytes(StandardCharsets.UTF_8);
+    }
+}

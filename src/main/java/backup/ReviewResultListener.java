@@ -1,0 +1,27 @@
+package backup;
+
+import android.app.ProgressDialog;
+
+import com.belritor.pullups.R;
+import com.belritor.pullups.main.MainActivity;
+
+import common.ToastHelper;
+import j4.ResponseErrorListener;
+
+/** The export failed (server unreachable or refused): shows the error toast. */
+public final class ReviewResultListener implements ResponseErrorListener {
+
+    public final ProgressDialog progressDialog;
+    public final MainActivity activity;
+
+    public ReviewResultListener(ProgressDialog progressDialog, MainActivity activity) {
+        this.progressDialog = progressDialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(Exception error) {
+        progressDialog.dismiss();
+        ToastHelper.show(activity, R.string.msg_error, ToastHelper.ToastType.TOAST_ERROR);
+    }
+}

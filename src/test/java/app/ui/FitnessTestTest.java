@@ -1,0 +1,131 @@
+package app.ui;
+
+import static app.ui.ProfileViewTest.click;
+import static app.ui.ProfileViewTest.find;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.belritor.pullups.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import model.ExerciseType;
+import model.UserProfile;
+import prefs.WorkoutPrefs;
+import ui.clicks.MainPager;
+
+@RunWith(RobolectricTestRunner.class)
+public class FitnessTestTest {
+
+    MainActivity activity;
+    MainPage page;
+    UserProfile profile;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page = activity.mainLayout.navigator.mainPager.mainView;
+        page.profileView.continueButton.performClick();
+        profile = WorkoutPrefs.loadProfile(activity, ExerciseType.PULLUPS);
+    }
+
+    void tapTestRow() {
+        MainPager pager = activity.mainLayout.navigator.mainPager;
+        int[] row = new int[2], origin = new int[2];
+        page.workoutPlanView.restBar3.getLocationOnScreen(row);
+        pager.getLocationOnScreen(origin);
+        float y = row[1] - origin[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    Dialog record(int value) {
+        WorkoutPrefs.putInt(value, activity, "state_test_value");
+        find(page.testPanel, "Done").performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    Dialog closeAndGetNext(Dialog dialog) {
+        dialog.cancel();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void testByCountStoresResultLevelAndPlan() {
+        tapTestRow();
+        assertFalse(WorkoutPrefs.isTestRunning(activity));
+        for (int day = 1; day <= 3; day++) WorkoutPrefs.setSetCompleted(activity, profile, day, true);
+        tapTestRow();
+        assertTrue(WorkoutPrefs.isTestRunning(activity));
+        assertEquals(MainPage.PageState.TEST, page.state);
+        for (int i = 0; i < 12; i++) page.testPanel.counter.performClick();
+        find(page.testPanel, "Done").performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(WorkoutPrefs.isTestRunning(activity));
+        assertEquals(java.util.List.of(12), WorkoutPrefs.getHistory(activity, profile));
+        assertEquals(2, WorkoutPrefs.getLevel(activity, profile));
+        assertEquals(15, WorkoutPrefs.getInt(0, activity, "target" + WorkoutPrefs.getProfileKey(profile)));
+        assertFalse(WorkoutPrefs.getPlanText(activity, profile, 1).isEmpty());
+        assertEquals(MainPage.PageState.WEEK, page.state);
+        Dialog complete = ShadowDialog.getLatestDialog();
+        assertTrue(complete instanceof TestCompleteDialog);
+        Dialog level = closeAndGetNext(complete);
+        assertTrue(level instanceof LevelUpDialog);
+        assertNotNull(find(level.getWindow().getDecorView(), "Level up!"));
+        find(level.getWindow().getDecorView(), "Share").performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("\"Pull-ups Workout\""));
+    }
+
+    @Test
+    public void levelGoesDownAndGoalShowsCongrats() {
+        closeAndGetNext(record(50));
+        assertEquals(10, WorkoutPrefs.getLevel(activity, profile));
+        int week = WorkoutPrefs.getWeek(activity, profile);
+        WorkoutPrefs.setDayIndex(activity, profile, 3);
+        Dialog level = closeAndGetNext(record(20));
+        assertEquals(4, WorkoutPrefs.getLevel(activity, profile));
+        assertEquals(week + 1, WorkoutPrefs.getWeek(activity, profile));
+        assertEquals(1, WorkoutPrefs.getDay(activity, profile));
+        assertNotNull(find(level.getWindow().getDecorView(), "Level down"));
+
+        Dialog congrats = record(100);
+        assertTrue(congrats instanceof CongratsDialog);
+        assertEquals(MainPage.PageState.COMPLETE, page.state);
+        assertTrue(closeAndGetNext(congrats) instanceof LevelUpDialog);
+    }
+
+    @Test
+    public void typedValueIsRangeChecked() {
+        activity.startTest(false);
+        page.testPanel.counter.performLongClick();
+        ValueInputDialog dialog = (ValueInputDialog) ShadowDialog.getLatestDialog();
+        for (String bad : new String[] {"abc", "101"}) {
+            dialog.valueField.setText(bad);
+            click(dialog, "OK");
+            assertEquals("Invalid value", ProfileViewTest.lastToast());
+            assertTrue(dialog.isShowing());
+            assertEquals(0, WorkoutPrefs.getInt(-1, activity, "state_test_value"));
+        }
+        dialog.valueField.setText("100");
+        click(dialog, "OK");
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(100, WorkoutPrefs.getInt(0, activity, "state_test_value"));
+    }
+}

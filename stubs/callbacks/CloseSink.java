@@ -1,0 +1,6 @@
+package callbacks;
+
+// Stand-in for a library callback told when something closes.
+public interface CloseSink {
+    void onClose();
+}

@@ -1,0 +1,13 @@
+package tuples;
+
+// Stand-in for the Kotlin runtime's pair of two values.
+public final class Pair {
+
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}
