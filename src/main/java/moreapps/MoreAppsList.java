@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,9 @@ public final class MoreAppsList extends ListView {
                 icon.setBackground(circle);
             }
             row.addView(icon, new RelativeLayout.LayoutParams(icon.width, icon.height));
-            row.addView(label(badge, Gravity.CENTER), new RelativeLayout.LayoutParams(icon.width, icon.height));
+            TextView badgeView = label(badge, Gravity.CENTER);
+            badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.subtitleSize * 0.7f);
+            row.addView(badgeView, new RelativeLayout.LayoutParams(icon.width, icon.height));
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, icon.height);
             titleParams.addRule(RelativeLayout.END_OF, icon.getId());
             titleParams.setMarginStart(ScreenMetrics.margin);

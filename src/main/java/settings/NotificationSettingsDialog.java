@@ -51,7 +51,8 @@ public final class NotificationSettingsDialog extends RelativeLayout {
             this.calendarDay = calendarDay;
             label = ScreenMetrics.createLabel(context, R.string.tab_notification_time, ScreenMetrics.subtitleSize, NO_ID);
             label.setGravity(Gravity.CENTER_VERTICAL);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            label.setMinHeight(height);
+            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             setOnClickListener(new ViewClickHandler(6, this));
         }
 
@@ -89,6 +90,7 @@ public final class NotificationSettingsDialog extends RelativeLayout {
         }
         LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         listParams.addRule(BELOW, title.getId());
+        listParams.setMarginStart(ScreenMetrics.margin);
         addView(list, listParams);
         status = ScreenMetrics.createLabel(activity, R.string.tab_notification_off, ScreenMetrics.subtitleSize, list.getId());
         addView(status);

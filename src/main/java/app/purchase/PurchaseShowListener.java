@@ -21,7 +21,7 @@ public final class PurchaseShowListener implements DialogInterface.OnShowListene
         if (n_2.r(dialog.activity) <= 0) {
             return;
         }
-        dialog.countdownTimer = new Timer();
+        dialog.countdownTimer = new Timer(true);
         dialog.countdownTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

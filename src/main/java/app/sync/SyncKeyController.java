@@ -24,7 +24,6 @@ import prefs.WorkoutPrefs;
  */
 public final class SyncKeyController {
 
-    public static final String PREFS = "powerups_pullups_prefs";
     /** Setting with the sync server's base URL; the key is appended to it. */
     public static final String KEY_SERVER_URL = "sync_server_url";
 
@@ -47,7 +46,7 @@ public final class SyncKeyController {
 
     public static String collectData(Context context) throws JSONException {
         JSONObject data = new JSONObject();
-        for (Map.Entry<String, ?> entry : context.getSharedPreferences(PREFS, 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : context.getSharedPreferences(WorkoutPrefs.PREFS, 0).getAll().entrySet()) {
             Object value = entry.getValue();
             if (!isSynced(entry.getKey()) || value == null) {
                 continue;
@@ -65,7 +64,7 @@ public final class SyncKeyController {
      */
     public void applyData(Context context, String data) throws JSONException {
         JSONObject json = new JSONObject(data);
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(WorkoutPrefs.PREFS, 0);
         SharedPreferences.Editor editor = prefs.edit();
         for (String key : prefs.getAll().keySet()) {
             if (isSynced(key)) {

@@ -108,6 +108,8 @@ public final class MainPage extends RelativeLayout {
             }
             profileView.updateLockState();
         } else if (state == PageState.WEEK && userProfile != null) {
+            workoutPlanView.profile = userProfile;
+            workoutPlanView.refresh();
             infoView.update(userProfile);
             totalsView.update(userProfile);
         }

@@ -2,6 +2,7 @@ package ui.clicks;
 
 import android.graphics.Color;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import app.ui.TestPanel;
 
@@ -17,8 +18,9 @@ public final class OverlayView extends RelativeLayout {
     public OverlayView(MainActivity activity) {
         super(activity);
         setBackgroundColor(Color.argb(200, 0, 0, 0));
-        setGravity(CENTER_VERTICAL);
         setOnClickListener(new ViewClickHandler(0, this));
-        TestPanel.label(activity, this, ScreenMetrics.subtitleSize, 0).setText(R.string.overlay_pages_hint);
+        TextView hint = TestPanel.label(activity, this, ScreenMetrics.subtitleSize, 0);
+        hint.setText(R.string.overlay_pages_hint);
+        ((LayoutParams) hint.getLayoutParams()).addRule(CENTER_IN_PARENT);
     }
 }

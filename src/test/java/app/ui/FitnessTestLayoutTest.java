@@ -39,9 +39,10 @@ public class FitnessTestLayoutTest {
         layout.actionButton.performClick();
         assertFalse(layout.running);
         assertTrue(TestTimerService.paused);
+        Thread.sleep(200);
         int value = WorkoutPrefs.getInt(0, activity, "state_test_value");
         assertTrue(value >= 2);
-        Thread.sleep(1200);
+        Thread.sleep(1100);
         assertEquals(value, WorkoutPrefs.getInt(0, activity, "state_test_value"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(TestTimerService.class.getName(),

@@ -5,7 +5,9 @@ import static app.ui.ProfileViewTest.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.purchase.PurchaseDialog;
 import model.ExerciseType;
 import model.UserProfile;
 import prefs.WorkoutPrefs;
+import premium.PremiumDialog;
 import ui.clicks.MainPager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,17 @@ public class FitnessTestTest {
     }
 
     @Test
+    public void testAfterFreeWeeksOpensPremiumDialog() {
+        WorkoutPrefs.putInt(0, activity, "FREE_WEEKS");
+        activity.startTest(false);
+        assertFalse(WorkoutPrefs.isTestRunning(activity));
+        Dialog premium = ShadowDialog.getLatestDialog();
+        assertTrue(premium instanceof PremiumDialog);
+        click(premium, "Purchase");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseDialog);
+    }
+
+    @Test
     public void typedValueIsRangeChecked() {
         activity.startTest(false);
         page.testPanel.counter.performLongClick();
@@ -127,5 +142,15 @@ public class FitnessTestTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(100, WorkoutPrefs.getInt(0, activity, "state_test_value"));
+    }
+
+    @Test
+    public void backKeyInterruptsRunningTest() {
+        activity.startTest(false);
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(WorkoutPrefs.isTestRunning(activity));
+        assertEquals(MainPage.PageState.WEEK, page.state);
     }
 }

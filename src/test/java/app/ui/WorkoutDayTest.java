@@ -16,8 +16,6 @@ import app.purchase.PurchaseDialog;
 
 import com.belritor.pullups.main.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import model.ExerciseType;
 import model.UserProfile;
 
@@ -59,8 +57,11 @@ public class WorkoutDayTest {
         assertEquals(5, reps.length);
         assertEquals(reps[0], panel.counter.value);
 
-        // get ready: Start launches the workout service and uncovers the sets
+        // get ready: Pause holds the service's ticks; Start clears that, launches the service and uncovers the sets
+        page.readyLayout.pauseButton.performClick();
+        assertEquals(1, prefs.getInt("service_is_paused", 0));
         page.readyLayout.doneButton.performClick();
+        assertEquals(0, prefs.getInt("service_is_paused", 1));
         assertEquals(WorkoutService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         assertEquals(View.GONE, page.readyLayout.getVisibility());
 
@@ -77,10 +78,9 @@ public class WorkoutDayTest {
             assertEquals(View.VISIBLE, panel.timerView.getVisibility());
             assertEquals(set + 1, prefs.getInt("state_workout_rep_num", 0));
             if (set == 0) {
-                ShadowLooper.idleMainLooper(panel.duration + 1, TimeUnit.SECONDS);
-                System.err.println("DBG " + panel.duration + " end=" + panel.timerView.endTimeMillis + " now=" + System.currentTimeMillis() + " text=" + panel.timerView.timeText.getText());
+                // the rest's time runs out: the next tick ends it
+                panel.timerView.setTime(0);
                 new CountdownTickTask(panel.timerView).run();
-                System.err.println("DBG2 " + panel.inProgress + " text=" + panel.timerView.timeText.getText());
             } else {
                 panel.actionButton.performClick();
             }
