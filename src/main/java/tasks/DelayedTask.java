@@ -5,10 +5,7 @@ import android.content.Intent;
 
 import app.pullups.tracking.WorkoutService;
 
-/**
- * Work posted with a delay. Kind 1 stops the workout service; it is posted 1.5 s after the
- * service was told to stop ticking. Kind 4 dispatches a task queue on its background executor.
- */
+/** Kind 1 stops the workout service (posted 1.5 s after its stop flag); kind 4 dispatches a task queue. */
 public final class DelayedTask implements Runnable {
     public final int kind;
     public final Object target;

@@ -35,5 +35,9 @@ public class SetPlanTest {
         // the new week starts with no day done
         assertFalse(WorkoutPrefs.hasResult(activity, profile, 1));
         assertEquals("6 5 4 4 3", WorkoutPrefs.getResultText(activity, profile, 1));
+        // a user-made profile gets the same plan for the same result
+        UserProfile custom = new UserProfile(1000, 100, "Me", "", "", false);
+        activity.buildSetPlan(custom, 10);
+        assertEquals("6 5 4 4 3", WorkoutPrefs.getPlanText(activity, custom, 1));
     }
 }

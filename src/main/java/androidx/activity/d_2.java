@@ -8,11 +8,7 @@ import app.ui.CountdownView;
 
 import common.ScreenMetrics;
 
-/**
- * Kind 2: the workout service's beep when two seconds are left. Kind 3: one tick of a countdown
- * view on the UI thread: shows the time left, beeps for the last three seconds and ends the
- * countdown at zero.
- */
+/** Kind 2: workout beep at two seconds left. Kind 3: a countdown view's tick on the UI thread. */
 public final class d_2 implements Runnable {
     public final int kind;
     public final Object target;

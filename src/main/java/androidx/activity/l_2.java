@@ -8,10 +8,7 @@ import app.pullups.tracking.WorkoutService;
 
 import common.ScreenMetrics;
 
-/**
- * Kind 2: stops the test timer service; it is posted 1.5 s after the service was paused.
- * Kind 3: the workout service's beep when one second is left.
- */
+/** Kind 2 stops the test timer service (posted 1.5 s after its pause); kind 3: workout beep at one second left. */
 public final class l_2 implements Runnable {
     public final int kind;
     public final Object target;

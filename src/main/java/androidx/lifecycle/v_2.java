@@ -10,8 +10,7 @@ import app.pullups.tracking.WorkoutService;
 public final class v_2 {
 
     public static void i(WorkoutService service, Notification notification) {
-        // Same id as the notify calls of advanceWorkout; type 2 is the media playback type the
-        // manifest declares for the service.
+        // Type 2: the media playback type the manifest declares for the service.
         service.startForeground(26002, notification, 2);
     }
 }

@@ -31,6 +31,7 @@ public final class MainPage extends RelativeLayout {
     public final InfoView infoView;
     public final TotalsView totalsView;
     public final TestPanel testPanel;
+    public final FitnessTestLayout fitnessTestLayout;
     public final WorkoutPanel workoutPanel;
     public final GetReadyLayout readyLayout;
     public final CongratsView completeView;
@@ -58,6 +59,8 @@ public final class MainPage extends RelativeLayout {
         addView(totalsView, totalsParams);
         testPanel = new TestPanel(size, context);
         addView(testPanel, new LayoutParams(fill));
+        fitnessTestLayout = new FitnessTestLayout(size, context);
+        addView(fitnessTestLayout, new LayoutParams(fill));
         workoutPanel = new WorkoutPanel(size, context);
         addView(workoutPanel, new LayoutParams(fill));
         readyLayout = new GetReadyLayout(size, context);
@@ -97,7 +100,9 @@ public final class MainPage extends RelativeLayout {
         show(workoutPlanView, state == PageState.WEEK);
         show(infoView, state == PageState.WEEK);
         show(totalsView, state == PageState.WEEK);
-        show(testPanel, state == PageState.TEST);
+        final boolean timed = exerciseType == ExerciseType.PLANK || exerciseType == ExerciseType.RUN;
+        show(testPanel, state == PageState.TEST && !timed);
+        show(fitnessTestLayout, state == PageState.TEST && timed);
         show(workoutPanel, state == PageState.WORKOUT);
         show(readyLayout, state == PageState.WORKOUT && !app.pullups.tracking.WorkoutService.isRunning);
         show(completeView, state == PageState.COMPLETE);

@@ -34,6 +34,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.pullups.tracking.JumpCounterService;
+import app.pullups.tracking.ServiceNotifications;
 
 import app.ui.CongratsView;
 import app.ui.CongratsDialog;
@@ -497,6 +498,9 @@ public class MainActivity extends BaseActivity {
 		testValueDisplay2.setValue(value);
 		mainView.state = MainPage.PageState.TEST;
 		mainView.applyState();
+		if (testPanel.exerciseType == ExerciseType.JUMPS) {
+			ServiceNotifications.launchForegroundService(this, new Intent(this, JumpCounterService.class));
+		}
 		if (!fromMenu) {
 			ReminderScheduler.schedule(this);
 		}
@@ -684,7 +688,7 @@ public class MainActivity extends BaseActivity {
 		LevelTable[] values;
 		for (int length = (values = LevelTable.values()).length, n = 0; n < length; ++n) {
 			final LevelTable t = values[n];
-			if (t.getId() == profile.id) {
+			if (t.getId() == ExerciseType.PULLUPS.getId()) {
 				k = t.getRatio();
 				break;
 			}

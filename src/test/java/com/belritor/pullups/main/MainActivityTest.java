@@ -95,4 +95,19 @@ public class MainActivityTest {
         assertEquals("7", mainView.workoutPanel.counter.getText().toString());
         assertEquals(View.GONE, activity.mainLayout.overlay.getVisibility());
     }
+
+    @Test
+    public void aTestShowsTheTimedLayoutOrStartsTheJumpCounterByExercise() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPage mainView = activity.mainLayout.navigator.mainPager.mainView;
+        mainView.profileView.actionButton.performClick();
+        mainView.exerciseType = model.ExerciseType.PLANK;
+        mainView.testPanel.exerciseType = model.ExerciseType.JUMPS;
+        activity.startTest(true);
+        assertEquals(MainPage.PageState.TEST, mainView.getCurrentState());
+        assertEquals(View.VISIBLE, mainView.fitnessTestLayout.getVisibility());
+        assertEquals(View.GONE, mainView.testPanel.getVisibility());
+        assertEquals(app.pullups.tracking.JumpCounterService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    }
 }
