@@ -1,18 +1,18 @@
 package model;
 
 /**
- * Per-exercise factor applied to the share of the test result each set asks for. The id is the
- * exercise's id, which is also the id of that exercise's default profile.
+ * Per-exercise factor applied to the share of the test result each set asks for (1: the share as
+ * it is). The id is the exercise's id, which is also the id of that exercise's default profile.
  */
 public enum LevelTable {
     PULLUPS(1, 1.0f),
-    JUMPS(2, 1.2f),
-    PLANK(3, 0.9f),
-    RUN(4, 0.9f),
+    JUMPS(2, 1.0f),
+    PLANK(3, 1.0f),
+    RUN(4, 1.0f),
     DIPS(5, 1.0f),
-    PUSHUPS(6, 1.1f),
-    SITUPS(7, 1.1f),
-    SQUATS(8, 1.2f);
+    PUSHUPS(6, 1.0f),
+    SITUPS(7, 1.0f),
+    SQUATS(8, 1.0f);
 
     private final int id;
     private final float ratio;
