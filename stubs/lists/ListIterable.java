@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for a library's immutable list: a fixed copy of the given items. */
-public final class ListIterable extends AbstractList<Object> {
+public class ListIterable extends AbstractList<Object> {
     private final List<Object> items;
 
     public ListIterable(Object... items) {
