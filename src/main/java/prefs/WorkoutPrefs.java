@@ -170,9 +170,9 @@ public final class WorkoutPrefs {
         putInt(done ? 1 : 0, context, dayKey("set_done", profile, day));
     }
 
-    /** True once the day's workout is finished. */
+    /** True once the day's workout is finished, and for every day while no plan is built (new or reset profile). */
     public static boolean hasResult(Context context, UserProfile profile, int day) {
-        return getInt(0, context, dayKey("set_done", profile, day)) == 1;
+        return getInt(1, context, dayKey("set_done", profile, day)) == 1;
     }
 
     /** Rest seconds between the day's sets. */

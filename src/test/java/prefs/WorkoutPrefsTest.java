@@ -28,7 +28,7 @@ public class WorkoutPrefsTest {
         WorkoutPrefs.setDayIndex(context, a, 2);
         WorkoutPrefs.setLevel(context, a, 7);
         WorkoutPrefs.setSetReps(context, a, 1, "8 6 5");
-        WorkoutPrefs.setSetCompleted(context, a, 1, true);
+        WorkoutPrefs.setSetCompleted(context, a, 1, false);
         WorkoutPrefs.putString(context, "test_history" + WorkoutPrefs.getProfileKey(a), "10;12;");
         WorkoutPrefs.setWeek(context, b, 5);
 
@@ -36,8 +36,8 @@ public class WorkoutPrefsTest {
         assertEquals(5, WorkoutPrefs.getWeek(context, b));
         assertEquals(1, WorkoutPrefs.getDay(context, b));
         assertEquals(0, WorkoutPrefs.getLevel(context, b));
-        assertTrue(WorkoutPrefs.hasResult(context, a, 1));
-        assertFalse(WorkoutPrefs.hasResult(context, b, 1));
+        assertFalse(WorkoutPrefs.hasResult(context, a, 1));
+        assertTrue(WorkoutPrefs.hasResult(context, b, 1)); // no plan yet: the test comes first
         assertEquals(12, WorkoutPrefs.getTotalReps(context, a));
         assertEquals(0, WorkoutPrefs.getTotalReps(context, b));
 
@@ -45,7 +45,7 @@ public class WorkoutPrefsTest {
         assertEquals(1, WorkoutPrefs.getWeek(context, a));
         assertEquals(1, WorkoutPrefs.getDay(context, a));
         assertEquals(0, WorkoutPrefs.getLevel(context, a));
-        assertFalse(WorkoutPrefs.hasResult(context, a, 1));
+        assertTrue(WorkoutPrefs.hasResult(context, a, 1));
         assertEquals("", WorkoutPrefs.getPlanText(context, a, 1));
         assertTrue(WorkoutPrefs.getHistory(context, a).isEmpty());
         assertEquals(5, WorkoutPrefs.getWeek(context, b));

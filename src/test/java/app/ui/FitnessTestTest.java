@@ -44,15 +44,20 @@ public class FitnessTestTest {
         profile = WorkoutPrefs.loadProfile(activity, ExerciseType.PULLUPS);
     }
 
-    void tapTestRow() {
+    /** A tap just below the top of a row of the week page, as a finger gives it. */
+    static void tapRow(MainActivity activity, android.view.View row) {
         MainPager pager = activity.mainLayout.navigator.mainPager;
-        int[] row = new int[2], origin = new int[2];
-        page.workoutPlanView.restBar3.getLocationOnScreen(row);
+        int[] top = new int[2], origin = new int[2];
+        row.getLocationOnScreen(top);
         pager.getLocationOnScreen(origin);
-        float y = row[1] - origin[1] + 5;
+        float y = top[1] - origin[1] + 5;
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    void tapTestRow() {
+        tapRow(activity, page.workoutPlanView.restBar3);
     }
 
     Dialog record(int value) {
@@ -69,10 +74,10 @@ public class FitnessTestTest {
     }
 
     @Test
-    public void testByCountStoresResultLevelAndPlan() {
-        tapTestRow();
-        assertFalse(WorkoutPrefs.isTestRunning(activity));
-        for (int day = 1; day <= 3; day++) WorkoutPrefs.setSetCompleted(activity, profile, day, true);
+    public void aNewProfileTakesTheTestByCountWhichStoresResultLevelAndPlan() {
+        // no plan yet: a day row starts nothing, the test row starts the test
+        tapRow(activity, page.workoutPlanView.firstDayRow);
+        assertFalse(WorkoutPrefs.isWorkoutRunning(activity));
         tapTestRow();
         assertTrue(WorkoutPrefs.isTestRunning(activity));
         assertEquals(MainPage.PageState.TEST, page.state);
@@ -94,6 +99,16 @@ public class FitnessTestTest {
         find(level.getWindow().getDecorView(), "Share").performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("\"Pull-ups Workout\""));
+        level.cancel();
+
+        // the new week's days come before the next test; a reset profile starts with the test again
+        tapTestRow();
+        assertFalse(WorkoutPrefs.isTestRunning(activity));
+        find(activity.mainLayout.navigator.mainPager.settingsView, "Reset profile").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        tapTestRow();
+        assertTrue(WorkoutPrefs.isTestRunning(activity));
     }
 
     @Test
@@ -117,7 +132,7 @@ public class FitnessTestTest {
     @Test
     public void testAfterFreeWeeksOpensPremiumDialog() {
         WorkoutPrefs.putInt(0, activity, "FREE_WEEKS");
-        activity.startTest(false);
+        tapTestRow();
         assertFalse(WorkoutPrefs.isTestRunning(activity));
         Dialog premium = ShadowDialog.getLatestDialog();
         assertTrue(premium instanceof PremiumDialog);
@@ -127,7 +142,7 @@ public class FitnessTestTest {
 
     @Test
     public void typedValueIsRangeChecked() {
-        activity.startTest(false);
+        tapTestRow();
         page.testPanel.counter.performLongClick();
         ValueInputDialog dialog = (ValueInputDialog) ShadowDialog.getLatestDialog();
         for (String bad : new String[] {"abc", "101"}) {
@@ -146,7 +161,7 @@ public class FitnessTestTest {
 
     @Test
     public void backKeyInterruptsRunningTest() {
-        activity.startTest(false);
+        tapTestRow();
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
