@@ -31,6 +31,7 @@ public final class GetReadyLayout extends RelativeLayout {
     public final TextView doneButton;
     public final TextView pauseButton;
     public final TextView message;
+    public final CountdownTimerView timerView;
 
     public GetReadyLayout(int size, final MainActivity context) {
         super(context);
@@ -59,7 +60,7 @@ public final class GetReadyLayout extends RelativeLayout {
         float actorTextSize = ScreenMetrics.fitTextSize("", buttonHeight * 0.27f, ScreenMetrics.screenWidth * 0.6f, f);
 
         // timer
-        CountdownTimerView timerView = new CountdownTimerView(timerHeight, context);
+        timerView = new CountdownTimerView(timerHeight, context);
         timerView.setId(View.generateViewId());
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, timerHeight);
         params.addRule(BELOW, positionBelow);
@@ -105,7 +106,6 @@ public final class GetReadyLayout extends RelativeLayout {
                         } else {
                             ServiceNotifications.launchForegroundService(activity, intent);
                         }
-                        setVisibility(View.GONE);
                     }
                 }
             }

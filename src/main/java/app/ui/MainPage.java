@@ -3,7 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
+
+import app.pullups.tracking.WorkoutService;
 
 import common.ScreenMetrics;
 
@@ -35,6 +38,7 @@ public final class MainPage extends RelativeLayout {
     public final WorkoutPanel workoutPanel;
     public final GetReadyLayout readyLayout;
     public final CongratsView completeView;
+    private final Runnable readyTick = this::tickReady;
 
     public MainPage(int size, MainActivity context) {
         super(context);
@@ -104,7 +108,11 @@ public final class MainPage extends RelativeLayout {
         show(testPanel, state == PageState.TEST && !timed);
         show(fitnessTestLayout, state == PageState.TEST && timed);
         show(workoutPanel, state == PageState.WORKOUT);
-        show(readyLayout, state == PageState.WORKOUT && !app.pullups.tracking.WorkoutService.isRunning);
+        if (state == PageState.WORKOUT && !WorkoutService.isRunning && WorkoutPrefs.getInt(0, activity, "state_workout_rep_num") == 0
+                && WorkoutPrefs.getString(activity, "state_workout_actual_work", "").isEmpty()) {
+            getReady();
+        }
+        show(readyLayout, state == PageState.WORKOUT && WorkoutPrefs.isRest(activity));
         show(completeView, state == PageState.COMPLETE);
         if (state == PageState.PROFILE && profileView.theme != null) {
             profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
@@ -117,6 +125,41 @@ public final class MainPage extends RelativeLayout {
             workoutPlanView.refresh();
             infoView.update(userProfile);
             totalsView.update(userProfile);
+        }
+        if (readyLayout.getVisibility() == View.VISIBLE) {
+            tickReady();
+        }
+    }
+
+    /**
+     * A new day opens on Get ready: the rest before set 0, which WorkoutService counts down from
+     * the day's rest time once Start is pressed.
+     */
+    private void getReady() {
+        WorkoutPrefs.putInt(1, activity, "service_is_rest");
+        WorkoutPrefs.putInt(0, activity, "service_is_paused");
+        WorkoutPrefs.putInt(workoutPanel.duration, activity, "state_workout_value");
+        readyLayout.doneButton.setText(R.string.btn_start);
+        readyLayout.doneButton.setEnabled(true);
+        readyLayout.pauseButton.setText(R.string.btn_pause);
+    }
+
+    /**
+     * Shows Get ready's time each second. Once the service has ended the rest, its ticks are
+     * paused, so the sets and their rests are the panel's, and the first set shows.
+     */
+    private void tickReady() {
+        readyLayout.handler.removeCallbacks(readyTick);
+        if (state != PageState.WORKOUT) {
+            return;
+        }
+        if (WorkoutPrefs.isRest(activity)) {
+            readyLayout.timerView.setTime(WorkoutPrefs.getInt(0, activity, "state_workout_value"));
+            readyLayout.handler.postDelayed(readyTick, 1000L);
+        } else {
+            WorkoutPrefs.putInt(1, activity, "service_is_paused");
+            readyLayout.setVisibility(View.GONE);
+            workoutPanel.onCountdownStopped();
         }
     }
 

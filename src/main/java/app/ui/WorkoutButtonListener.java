@@ -116,7 +116,7 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         WorkoutPrefs.setSetCompleted(context, user, level, true);
                         WorkoutPrefs.setDayIndex(context, user, level < 3 ? level + 1 : level);
 
-                        context.mainLayout.navigator.mainPager.mainView.refresh();
+                        context.mainLayout.navigator.mainPager.refresh();
 
                         ActivityHolder holder = new ActivityHolder(context, numPullups, (numPullups * 1.0f / (prevSets * 1.0f)) <= 0.9);
                         holder.show();

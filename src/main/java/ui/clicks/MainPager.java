@@ -213,6 +213,14 @@ public final class MainPager extends b_2 {
     }
 
 
+    /** Shows the stored data on every page. */
+    public void refresh() {
+        mainView.refresh();
+        statsView.refresh();
+        historyView.chartView.invalidate();
+        goalView.refresh();
+    }
+
     public boolean isTestRunning() {
         // A test counts as running exactly when the main page is in TEST state.
         return mainView.getCurrentState() == MainPage.PageState.TEST;

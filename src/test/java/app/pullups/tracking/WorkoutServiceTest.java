@@ -65,5 +65,6 @@ public class WorkoutServiceTest {
         assertEquals(1, prefs.getInt("service_workout_complete", 0));
         assertNull(service.timer);
         assertEquals("Workout complete", shadowOf(shadowOf(manager).getNotification(26002)).getContentText());
+        service.onDestroy();
     }
 }
