@@ -10,8 +10,9 @@ import org.json.JSONException;
 import app.sync.SyncKeyController;
 import common.ToastHelper;
 import j4.ResponseListener;
+import reminders.ReminderScheduler;
 
-/** Applies the data fetched by a sync key and rebuilds the screen; unreadable data change nothing. */
+/** Applies the data fetched by a sync key, schedules its reminders and rebuilds the screen; unreadable data change nothing. */
 public final class SyncResponseListener implements ResponseListener {
 
     public final SyncKeyController controller;
@@ -33,6 +34,7 @@ public final class SyncResponseListener implements ResponseListener {
             ToastHelper.show(activity, R.string.msg_error, ToastHelper.ToastType.TOAST_ERROR);
             return;
         }
+        ReminderScheduler.reschedule(activity);
         ToastHelper.show(activity, R.string.msg_import_done, ToastHelper.ToastType.TOAST_SUCCESS);
         // Every page is rebuilt from the imported data.
         activity.recreate();

@@ -2,9 +2,11 @@ package app.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,6 +24,7 @@ import data.ProfileLoader;
 import model.ExerciseType;
 import model.UserProfile;
 import prefs.WorkoutPrefs;
+import reminders.ReminderScheduler;
 import syncserver.SyncServer;
 import ui.clicks.ButtonClickHandler;
 
@@ -94,6 +97,7 @@ public class SyncKeyControllerTest {
         WorkoutPrefs.setLevel(activity, profile, 5);
         WorkoutPrefs.addSession(activity, profile, 12);
         WorkoutPrefs.putInt(1, activity, "IAB_PURCHASED_inapp");
+        prefs.edit().putInt(ReminderScheduler.KEY_DAYS, 1 << 2 | 1 << 4).putInt(ReminderScheduler.KEY_TIME, 6 * 60 + 45).commit();
 
         new ButtonClickHandler(3, activity).onClick(null);
         runUntil(() -> ShadowDialog.getLatestDialog() instanceof SyncKeyDialog);
@@ -112,6 +116,7 @@ public class SyncKeyControllerTest {
         runUntil(() -> WorkoutPrefs.getWeek(activity, profile) == 3);
         assertEquals(5, WorkoutPrefs.getLevel(activity, profile));
         assertEquals(1, WorkoutPrefs.countSessions(activity, profile));
+        assertNotNull(shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
         // The purchase state is not carried by the export.
         assertFalse(WorkoutPrefs.isPremium(activity));
     }
