@@ -19,9 +19,5 @@ public final class OverlayConfig {
         public synchronized Object a(nn flag) {
             return values.containsKey(flag) ? values.get(flag) : flag.defaultValue;
         }
-
-        public synchronized void set(nn flag, Object value) {
-            values.put(flag, value);
-        }
     }
 }

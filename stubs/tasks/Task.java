@@ -15,12 +15,6 @@ public class Task<T> {
     private T result;
     private Exception exception;
 
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     public boolean isCanceled() {
         synchronized (lock) {
             return canceled;

@@ -18,10 +18,6 @@ public final class TaskQueue {
     private final ArrayDeque<Runnable> waiting = new ArrayDeque<>();
     private final ArrayDeque<Runnable> ready = new ArrayDeque<>();
 
-    public synchronized void add(Runnable task) {
-        waiting.add(task);
-    }
-
     /** Takes in the tasks added so far; later ones wait for the next prepare. */
     public synchronized void prepare() {
         ready.addAll(waiting);

@@ -1,7 +1,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.view.Menu;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
@@ -12,10 +11,6 @@ public class Toolbar extends FrameLayout {
     public Toolbar(Context context) {
         super(context);
         overflow = new PopupMenu(context, this);
-    }
-
-    public Menu getMenu() {
-        return overflow.getMenu();
     }
 
     /** Shows the overflow menu. */
