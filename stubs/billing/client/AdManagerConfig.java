@@ -6,13 +6,9 @@ import android.content.Context;
 public final class AdManagerConfig {
 
     public final Context context;
-    public final Object helper;
-    public final Object request;
 
     AdManagerConfig(Builder builder) {
         this.context = builder.context;
-        this.helper = builder.helper;
-        this.request = builder.request;
     }
 
     public static final class Builder {
@@ -27,12 +23,6 @@ public final class AdManagerConfig {
         }
 
         public AdManager build() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            if (request == null) {
-                throw new IllegalArgumentException("Pending purchases request must be set.");
-            }
             return new AdManager(new AdManagerConfig(this));
         }
     }
