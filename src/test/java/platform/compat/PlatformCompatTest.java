@@ -1,27 +1,35 @@
 package platform.compat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioAttributes;
 
 import androidx.activity.result.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformCompatTest {
 
     @Test
-    public void resultContractStartsIntentAndWrapsResult() {
-        Intent intent = new Intent("x");
-        ResultContractA contract = new ResultContractA();
-        assertSame(intent, contract.createIntent(RuntimeEnvironment.getApplication(), intent));
-        a_2 result = (a_2) contract.parseResult(-1, intent);
-        assertEquals(-1, result.t);
-        assertSame(intent, result.u);
+    public void audioHelpersResetSpatializationAndAContractWrapsTheResult() {
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setIsContentSpatialized(true)
+                .setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER);
+        AudioAttributesHelper.disableSpatialization(builder);
+        AudioSpatializationHelper.setSpatializationBehavior(builder);
+        AudioAttributes attributes = builder.build();
+        assertFalse(attributes.isContentSpatialized());
+        assertEquals(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO, attributes.getSpatializationBehavior());
+
+        Intent data = new Intent("x");
+        a_2 result = (a_2) new ResultContractA().parseResult(Activity.RESULT_CANCELED, data);
+        assertEquals(Activity.RESULT_CANCELED, result.t);
+        assertSame(data, result.u);
     }
 }
