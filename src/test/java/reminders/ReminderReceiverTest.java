@@ -10,10 +10,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belritor.pullups.main.MainActivity;
+
+import java.util.List;
+
+import data.ProfileLoader;
+import model.ExerciseType;
+import model.UserProfile;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import prefs.WorkoutPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderReceiverTest {
@@ -22,6 +33,7 @@ public class ReminderReceiverTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("powerups_pullups_prefs", 0).edit()
                 .putInt(ReminderScheduler.KEY_DAYS, 1 << 2).putInt(ReminderScheduler.KEY_PROFILE, 1001).commit();
+        ProfileLoader.saveProfiles(context, ExerciseType.PULLUPS, List.of(new UserProfile(1001, 40, "b", "", "", false)));
         NotificationManager manager = context.getSystemService(NotificationManager.class);
 
         new ReminderReceiver().onReceive(context, new Intent().putExtra("APP", 3).putExtra("PROFILE", 1001));
@@ -30,10 +42,8 @@ public class ReminderReceiverTest {
         Notification notification = shadowOf(manager).getNotification(ReminderReceiver.NOTIFICATION_ID);
         assertEquals("100 Pull-Ups Reminders", notification.getChannelId());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("com.belritor.pullups.main.MainActivity", open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("REMINDER", 0));
-        assertEquals(3, open.getIntExtra("APP", 0));
-        assertEquals(1001, open.getIntExtra("PROFILE", 0));
+        Robolectric.buildActivity(MainActivity.class, open).setup();
+        assertEquals(1001, WorkoutPrefs.getInt(0, context, "state_selected_profile"));
         assertNotNull(shadowOf(context.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
     }
 }
