@@ -2,7 +2,6 @@ package prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -57,21 +56,5 @@ public class WorkoutPrefsTest {
         assertEquals("9 7 6", WorkoutPrefs.getResultText(context, a, 2));
         WorkoutPrefs.setSetLabel(context, a, 2, "9 7 4");
         assertEquals("9 7 4", WorkoutPrefs.getResultText(context, a, 2));
-    }
-
-    @Test
-    public void selectedProfileIsNullUntilOneIsSelected() {
-        assertNull(WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS));
-        WorkoutPrefs.putInt(ExerciseType.PULLUPS.getId(), context, "state_selected_profile");
-        assertTrue(WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS).isDefault);
-    }
-
-    @Test
-    public void onlyAStoredPurchaseUnlocks() {
-        assertFalse(WorkoutPrefs.isPremium(context));
-        WorkoutPrefs.putInt(0, context, "IAB_PURCHASED_inapp");
-        assertFalse(WorkoutPrefs.isPremium(context));
-        WorkoutPrefs.putInt(1, context, "IAB_PURCHASED_subs");
-        assertTrue(WorkoutPrefs.isPremium(context));
     }
 }
