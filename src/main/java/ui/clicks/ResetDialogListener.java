@@ -39,11 +39,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 // Every tab is refreshed after the data is cleared, so none keeps showing old
                 // values.
                 navigator.headerView.refreshLayout();
-                MainPager pager = navigator.mainPager;
-                pager.mainView.refresh();
-                pager.statsView.refresh();
-                pager.historyView.chartView.invalidate();
-                pager.goalView.refresh();
+                navigator.mainPager.refresh();
                 dialog.cancel();
                 break;
         }
