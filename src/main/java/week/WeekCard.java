@@ -41,7 +41,8 @@ public final class WeekCard extends RelativeLayout {
         title.setText(week + " " + WorkoutPrefs.getWeek(context, profile));
         int done = 0;
         for (int day = 1; day <= 3; day++) {
-            boolean result = WorkoutPrefs.hasResult(context, profile, day);
+            // a day without a plan reads as done for the test gate, but no workout was finished
+            boolean result = !WorkoutPrefs.getPlanText(context, profile, day).isEmpty() && WorkoutPrefs.hasResult(context, profile, day);
             done += result ? 1 : 0;
         }
         summary.setText(context.getString(R.string.tab_week_days_done, done));

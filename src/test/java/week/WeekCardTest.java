@@ -26,6 +26,8 @@ public class WeekCardTest {
         MainPager pager = activity.mainLayout.navigator.mainPager;
         pager.mainView.profileView.actionButton.performClick();
         UserProfile profile = WorkoutPrefs.loadProfile(activity, ExerciseType.PULLUPS);
+        // a fresh profile has no plan yet, so no day is done
+        assertEquals("0 of 3 days done", pager.statsView.summary.getText().toString());
         activity.recordRepetitions(6);
         activity.recordRepetitions(9);
 

@@ -33,6 +33,8 @@ public final class MainNavigator extends RelativeLayout {
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pagerParams.addRule(BELOW, headerView.getId());
         addView(mainPager, pagerParams);
+        // a start shows the first page, so the tab stored by an earlier run no longer holds
+        WorkoutPrefs.putInt(0, context, "state_selected_tab");
     }
 
     /**

@@ -76,6 +76,19 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void afterARelaunchLeftOnAnotherTabBackReachesTheRateDialog() {
+        org.robolectric.android.controller.ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().mainLayout.navigator.mainPager.mainView.profileView.actionButton.performClick();
+        first.get().mainLayout.navigator.headerView.notificationButton.performClick();
+        first.pause().stop().destroy();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(MainPage.PageState.PROFILE, activity.mainLayout.navigator.mainPager.mainView.getCurrentState());
+        pressBack(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static android.content.Context prefsContext() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
