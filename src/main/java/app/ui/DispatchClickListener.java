@@ -64,7 +64,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                     builder.setTitle(R.string.dialog_test_complete_title);
                     final int appState = PowerApp.state;
-                    final String msgDesc = activity.getString(R.string.lbl_total_pullups) + " " + ScreenMetrics.formatTime(totalPullups);
+                    final String msgDesc = activity.getString(R.string.lbl_total_pullups) + " " + ScreenMetrics.formatCount(totalPullups);
                     builder.setMessage(msgDesc);
                     builder.setPositiveButton(R.string.btn_save, new ConfirmClickListener(layout, totalPullups));
                     builder.setNegativeButton(R.string.btn_cancel, new TestActionListener(layout, 0));

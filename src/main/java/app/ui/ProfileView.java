@@ -101,7 +101,7 @@ public final class ProfileView extends RelativeLayout {
         this.titleSize = ScreenMetrics.scaled(25);
         final String lockMsg = context.getString(R.string.msg_profile_locked);
         final float lockedFont = ScreenMetrics.fitTextSize(lockMsg, titleSize * 0.9f, mediumWidth, FontType.ROBOTO_LIGHT.getTypeface(context));
-        final int[] commonStrings = new int[]{};
+        final int[] commonStrings = new int[]{R.string.btn_new_profile, R.string.btn_rename_profile, R.string.btn_delete_profile};
         final float commonFont = (int) Math.min(ScreenMetrics.fitTextSize(ScreenMetrics.longestString(context, commonStrings), ScreenMetrics.buttonHeight * 0.9f, tinyWidth * 0.95f, FontType.ROBOTO_LIGHT.getTypeface(context)), ScreenMetrics.subtitleSize * 0.90);
         // build the title view
         titleView = ScreenMetrics.createTitle(R.string.tab_profile_title, context);

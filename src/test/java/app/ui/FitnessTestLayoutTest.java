@@ -28,7 +28,7 @@ public class FitnessTestLayoutTest {
     MainActivity activity;
     FitnessTestLayout layout;
 
-    /** Starts the test, lets the service count two seconds, stops it and returns the save dialog. */
+    /** Starts the test, lets the service count two seconds, stops it and returns the save dialog with the count. */
     AlertDialog runTimer() throws InterruptedException {
         layout.actionButton.performClick();
         assertTrue(layout.running);
@@ -49,7 +49,9 @@ public class FitnessTestLayoutTest {
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(TestTimerService.running);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Total pull-ups " + value, shadowOf(dialog).getMessage().toString());
+        return dialog;
     }
 
     @Test

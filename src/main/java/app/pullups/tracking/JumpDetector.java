@@ -15,6 +15,7 @@ public class JumpDetector {
     public float lowThreshold;  // Máximo para RESETAR
     public float minJumpGap;
     public float resetTimeout;
+    public float fallTimeout;
     
     // ✅ BUFFERS
     public int windowLength;
@@ -30,8 +31,8 @@ public class JumpDetector {
     public volatile boolean armed = false;     // Estamos prontos para contar?
     public volatile boolean descending = false; // Estamos a cair?
     /**
-     * Time when the detector last armed, started descending or peaked. resetTimeout is measured
-     * from it.
+     * Time when the detector last armed, started descending or peaked. resetTimeout and
+     * fallTimeout are measured from it.
      */
     public volatile float lastPeakTime = 0f;
 
@@ -55,6 +56,9 @@ public class JumpDetector {
 
         // 4. Tempo de reset (ns)
         this.resetTimeout = 1E08F;
+
+        // 5. Tempo máximo de queda até à aterragem (ns)
+        this.fallTimeout = 1E09F;
         
         // Reset state
         this.windowLength = 50;
@@ -129,8 +133,9 @@ public class JumpDetector {
         // Ignorar amostras demasiado próximas do último salto
         if (deltaTime > this.minJumpGap) {
             // Tested before the plain high check, so a strong value during descent marks the peak
-            // instead of re-arming.
-            if (this.armed && this.descending && smoothAccel >= this.highThreshold * 0.7) {
+            // instead of re-arming. Only a landing within fallTimeout of the descent counts.
+            if (this.armed && this.descending && timestamp - this.lastPeakTime <= this.fallTimeout
+                    && smoothAccel >= this.highThreshold * 0.7) {
                 // Assumimos que houve um Peak implícito/rápido neste pico de impacto 
                 this.peaked = true;
                 this.lastPeakTime = timestamp;

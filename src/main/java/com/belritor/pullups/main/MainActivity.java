@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 		}
 		WorkoutPrefs.isTestRunning(this);
 		final boolean workoutRunning = WorkoutPrefs.isWorkoutRunning(this);
-		isPendingRefresh = false;
+		isPendingRefresh = true;
 		if (isPendingRefresh) {
 			{
 				try {
