@@ -1,21 +1,20 @@
 package permission.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.CollectionUtils;
-import collections.EmptyValues;
-
-import tuples.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import permissions.PermissionChecker;
-
-import runtime.KotlinIntrinsics;
 
 /**
  * Requests several permissions. The result maps each permission name to whether it was granted.
@@ -24,19 +23,19 @@ public final class PermissionRequestContract extends ResultContract {
     @Override
     public final ResultContract.SyncResult getSynchronousResult(Context context, Object input) {
         String[] permissions = (String[]) input;
-        KotlinIntrinsics.checkParameterNotNull(permissions, "input");
+        Intrinsics.checkNotNullParameter(permissions, "input");
         // With nothing to ask, this resolves at once to an empty map.
         if (permissions.length == 0) {
-            return new ResultContract.SyncResult<>(EmptyValues.INSTANCE);
+            return new ResultContract.SyncResult<>(MapsKt.emptyMap());
         }
         for (String permission : permissions) {
-            // Any permission not granted (0 is PERMISSION_GRANTED) gives null: there is no
-            // synchronous result, so the request is launched.
-            if (PermissionChecker.checkSelfPermission(context, permission) != 0) {
+            // Any permission not granted gives null: there is no synchronous result, so the
+            // request is launched.
+            if (PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
-        int capacity = CollectionUtils.mapCapacity(permissions.length);
+        int capacity = MapsKt.mapCapacity(permissions.length);
         // Map capacity never goes below 16.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map granted = new LinkedHashMap<>(initialCapacity);
@@ -49,23 +48,23 @@ public final class PermissionRequestContract extends ResultContract {
     @Override
     public final Intent createIntent(Context context, Object input) {
         String[] permissions = (String[]) input;
-        KotlinIntrinsics.checkParameterNotNull(permissions, "input");
+        Intrinsics.checkNotNullParameter(permissions, "input");
         Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        KotlinIntrinsics.checkExpressionNotNull(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
         return intent;
     }
 
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
-        // -1 is RESULT_OK. Any other code, a null intent or a missing extra yields an empty map.
-        if (resultCode == -1 && intent != null) {
+        // Any code but RESULT_OK, a null intent or a missing extra yields an empty map.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (grantResults != null && permissions != null) {
                 ArrayList grantedList = new ArrayList<>(grantResults.length);
                 for (int grantResult : grantResults) {
-                    grantedList.add(Boolean.valueOf(grantResult == 0));
+                    grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                 }
                 ArrayList permissionList = new ArrayList<>();
                 // Null names are dropped before pairing, so names and grant results match by
@@ -83,9 +82,9 @@ public final class PermissionRequestContract extends ResultContract {
                     Object granted = grantedIterator.next();
                     pairs.add(new Pair(permission, granted));
                 }
-                return CollectionUtils.toMap(pairs);
+                return MapsKt.toMap(pairs);
             }
         }
-        return EmptyValues.INSTANCE;
+        return MapsKt.emptyMap();
     }
 }

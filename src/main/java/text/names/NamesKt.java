@@ -1,22 +1,22 @@
 package text.names;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public class NamesKt extends StringHelpers {
+public class NamesKt {
 
     /**
-     * Returns the text after the last '.' (char 46), or the input unchanged when it has none; e.g.
+     * Returns the text after the last '.', or the input unchanged when it has none; e.g.
      * "a.b.C" gives "C".
      */
     public static String substringAfterLastDot(String missingDelimiterValue) {
-        KotlinIntrinsics.checkParameterNotNull(missingDelimiterValue, "<this>");
-        KotlinIntrinsics.checkParameterNotNull(missingDelimiterValue, "missingDelimiterValue");
-        int index = missingDelimiterValue.lastIndexOf(46, missingDelimiterValue.length() - 1);
+        Intrinsics.checkNotNullParameter(missingDelimiterValue, "<this>");
+        Intrinsics.checkNotNullParameter(missingDelimiterValue, "missingDelimiterValue");
+        int index = missingDelimiterValue.lastIndexOf('.', missingDelimiterValue.length() - 1);
         if (index == -1) {
             return missingDelimiterValue;
         }
         String result = missingDelimiterValue.substring(index + 1, missingDelimiterValue.length());
-        KotlinIntrinsics.checkExpressionNotNull(result, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return result;
     }
 }
