@@ -23,15 +23,15 @@ import common.ScreenMetrics;
 
 import prefs.WorkoutPrefs;
 
-import r3.a_2;
-import r3.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 /**
  * The six pages are built once in the constructor, and the adapter hands out these same instances.
  */
-public final class MainPager extends b_2 {
+public final class MainPager extends ViewPager {
     public final MainPage mainView;
     public final WeekCard statsView;
     public final ChartCard historyView;
@@ -41,9 +41,9 @@ public final class MainPager extends b_2 {
     public final MainNavigator navigator;
     public final MainActivity mainActivity;
 
-    public final class TabPagerAdapter extends a_2 {
+    public final class TabPagerAdapter extends PagerAdapter {
         @Override
-        public RelativeLayout c(b_2 container, int position) {
+        public RelativeLayout instantiateItem(ViewPager container, int position) {
             RelativeLayout view;
             // Positions 5 and above all map to aboutView.
             if (position == 0) {
@@ -59,24 +59,24 @@ public final class MainPager extends b_2 {
             } else {
                 view = aboutView;
             }
-            // The page view is added to the container and returned as its own key, which d then
-            // compares by identity.
+            // The page view is added to the container and returned as its own key, which
+            // isViewFromObject then compares by identity.
             container.addView(view);
             return view;
         }
 
         @Override
-        public void a(b_2 container, Object object) {
+        public void destroyItem(ViewPager container, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Matches the six page views built in the constructor.
             return 6;
         }
@@ -97,20 +97,20 @@ public final class MainPager extends b_2 {
         setOverScrollMode(OVER_SCROLL_NEVER);
         setAdapter(new TabPagerAdapter());
         // keep the navigator in sync and remember the selected tab
-        b_2.h_2 pageListener = new b_2.h_2() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the tab bar in step with the page and stores the position under
                 // "state_selected_tab".
                 navigator.headerView.select(position);
                 WorkoutPrefs.putInt(position, activity, "state_selected_tab");
             }
         };
-        // m0 is created if absent before the listener is added.
-        if (m0 == null) {
-            m0 = new ArrayList<>();
+        // The listener list is created if absent before the listener is added.
+        if (onPageChangeListeners == null) {
+            onPageChangeListeners = new ArrayList<>();
         }
-        m0.add(pageListener);
+        onPageChangeListeners.add(pageListener);
 
         setOnTouchListener(new View.OnTouchListener() {
             private boolean tracking;

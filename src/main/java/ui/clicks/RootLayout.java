@@ -11,8 +11,8 @@ import com.belritor.pullups.main.MainActivity;
 
 import common.ScreenMetrics;
 
-import r3.a_2;
-import r3.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The activity's content: a pager of two screens, the start screen (app icon) and the main screen
@@ -20,7 +20,7 @@ import r3.b_2;
  */
 public final class RootLayout extends RelativeLayout {
     public final MainNavigator navigator;
-    public final b_2 pager;
+    public final ViewPager pager;
     public final OverlayView overlay;
 
     public RootLayout(final MainActivity activity) {
@@ -30,7 +30,7 @@ public final class RootLayout extends RelativeLayout {
         startView.setImageResource(R.mipmap.app_pullups);
         startView.setScaleType(ImageView.ScaleType.CENTER);
         navigator = new MainNavigator(activity);
-        pager = new b_2(activity) {
+        pager = new ViewPager(activity) {
             @Override
             public boolean onInterceptTouchEvent(MotionEvent event) {
                 return false;
@@ -41,26 +41,26 @@ public final class RootLayout extends RelativeLayout {
                 return false;
             }
         };
-        pager.setAdapter(new a_2() {
+        pager.setAdapter(new PagerAdapter() {
             @Override
-            public Object c(b_2 container, int position) {
+            public Object instantiateItem(ViewPager container, int position) {
                 final View view = position == 0 ? startView : navigator;
                 container.addView(view);
                 return view;
             }
 
             @Override
-            public void a(b_2 container, Object object) {
+            public void destroyItem(ViewPager container, Object object) {
                 container.removeView((View) object);
             }
 
             @Override
-            public boolean d(View view, Object object) {
+            public boolean isViewFromObject(View view, Object object) {
                 return view == object;
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return 2;
             }
         });

@@ -1,6 +1,6 @@
-// Stand-in for the androidx ViewPager (obfuscated as r3.b): a small horizontal pager that lays its
+// Stand-in for the androidx ViewPager: a small horizontal pager that lays its
 // adapter's pages side by side, shows one page at a time and moves one page per horizontal swipe.
-package r3;
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 extends ViewGroup {
+public class ViewPager extends ViewGroup {
 
     /** Told about the newly selected page. */
-    public interface h_2 {
-        void a(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 
     /** Page-change listeners. */
-    public List<h_2> m0;
+    public List<OnPageChangeListener> onPageChangeListeners;
 
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private Object[] pages = new Object[0];
     private int current;
     private final int touchSlop;
@@ -30,22 +30,22 @@ public class b_2 extends ViewGroup {
     private int downScroll;
     private boolean dragging;
 
-    public b_2(Context context) {
+    public ViewPager(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 pagerAdapter) {
+    public void setAdapter(PagerAdapter pagerAdapter) {
         if (adapter != null) {
             for (Object page : pages) {
-                adapter.a(this, page);
+                adapter.destroyItem(this, page);
             }
         }
         adapter = pagerAdapter;
         current = 0;
-        pages = new Object[pagerAdapter == null ? 0 : pagerAdapter.b()];
+        pages = new Object[pagerAdapter == null ? 0 : pagerAdapter.getCount()];
         for (int i = 0; i < pages.length; i++) {
-            pages[i] = pagerAdapter.c(this, i);
+            pages[i] = pagerAdapter.instantiateItem(this, i);
         }
         scrollTo(0, 0);
         requestLayout();
@@ -61,16 +61,16 @@ public class b_2 extends ViewGroup {
         boolean changed = target != current;
         current = target;
         scrollTo(current * getWidth(), 0);
-        if (changed && m0 != null) {
-            for (h_2 listener : new ArrayList<>(m0)) {
-                listener.a(current);
+        if (changed && onPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(onPageChangeListeners)) {
+                listener.onPageSelected(current);
             }
         }
     }
 
     private int positionOf(View child) {
         for (int i = 0; i < pages.length; i++) {
-            if (adapter.d(child, pages[i])) {
+            if (adapter.isViewFromObject(child, pages[i])) {
                 return i;
             }
         }
