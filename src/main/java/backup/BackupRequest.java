@@ -3,12 +3,12 @@ package backup;
 import android.content.Context;
 
 import app.sync.SyncKeyController;
-import j4.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import java.nio.charset.StandardCharsets;
 
 /** Sends the collected training data to the sync server under a new sync key. */
-public final class BackupRequest extends Request {
+public final class BackupRequest extends StringRequest {
 
     public final String data;
 

@@ -6,10 +6,10 @@ import com.belritor.pullups.main.MainActivity;
 
 import app.sync.SyncKeyController;
 import app.sync.SyncKeyDialog;
-import j4.ResponseListener;
+import com.android.volley.Response;
 
 /** The export was stored: shows its sync key to copy. */
-public final class BackupSuccessListener implements ResponseListener {
+public final class BackupSuccessListener implements Response.Listener {
 
     public final ProgressDialog progressDialog;
     public final SyncKeyController controller;

@@ -6,10 +6,10 @@ import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
 import common.ToastHelper;
-import j4.ResponseErrorListener;
+import com.android.volley.Response;
 
 /** The export failed (server unreachable or refused): shows the error toast. */
-public final class ReviewResultListener implements ResponseErrorListener {
+public final class ReviewResultListener implements Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
     public final MainActivity activity;

@@ -9,11 +9,11 @@ import org.json.JSONException;
 
 import app.sync.SyncKeyController;
 import common.ToastHelper;
-import j4.ResponseListener;
+import com.android.volley.Response;
 import reminders.ReminderScheduler;
 
 /** Applies the data fetched by a sync key, schedules its reminders and rebuilds the screen; unreadable data change nothing. */
-public final class SyncResponseListener implements ResponseListener {
+public final class SyncResponseListener implements Response.Listener {
 
     public final SyncKeyController controller;
     public final ProgressDialog progressDialog;

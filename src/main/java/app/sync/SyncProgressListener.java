@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.vk0;
 
 import billing.client.BillingResultListener;
 import common.ToastHelper;
-import j4.ResponseErrorListener;
+import com.android.volley.Response;
 import prefs.WorkoutPrefs;
 
 /**
@@ -18,7 +18,7 @@ import prefs.WorkoutPrefs;
  * the answer to PurchaseHelper.queryProducts (iabService set: store each price under IAB_PRICE_ and
  * the product id, read by PurchaseHelper.getPrice).
  */
-public final class SyncProgressListener implements ResponseErrorListener, BillingResultListener {
+public final class SyncProgressListener implements Response.ErrorListener, BillingResultListener {
 
     public final ProgressDialog progressDialog;
     public final String iabService;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.eb;
+import com.android.volley.DefaultRetryPolicy;
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
@@ -21,8 +21,8 @@ import app.sync.SyncKeyDialog;
 import app.sync.SyncProgressListener;
 import app.sync.SyncRequest;
 import common.ToastHelper;
-import j4.m_2;
-import k4.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public final class DialogActionListener implements View.OnClickListener {
 
@@ -78,13 +78,13 @@ public final class DialogActionListener implements View.OnClickListener {
                     SyncKeyController co = dialog1.controller;
                     ProgressDialog pd = new ProgressDialog(context1);
                     pd.setCancelable(false);
-                    m_2 q = i_2.a(context1);
+                    RequestQueue q = Volley.newRequestQueue(context1);
                     SyncRequest request = new SyncRequest(new SyncResponseListener(co, pd, context1), new SyncProgressListener(pd, context1), key, context1);
-                    request.B = false;
-                    request.D = true;
-                    request.E = new eb(5000);
-                    q.e.a();
-                    q.a(request);
+                    request.shouldCache = false;
+                    request.shouldRetryServerErrors = true;
+                    request.retryPolicy = new DefaultRetryPolicy(5000);
+                    q.dispatcher.start();
+                    q.add(request);
                     pd.setMessage(context1.getString(R.string.msg_loading));
                     pd.show();
                 }

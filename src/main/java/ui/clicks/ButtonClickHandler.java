@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.eb;
+import com.android.volley.DefaultRetryPolicy;
 import com.belritor.pullups.R;
 import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
@@ -24,9 +24,9 @@ import app.sync.SyncKeyController;
 
 import common.ToastHelper;
 
-import j4.m_2;
+import com.android.volley.RequestQueue;
 
-import k4.i_2;
+import com.android.volley.toolbox.Volley;
 
 import model.ExerciseType;
 import model.UserProfile;
@@ -123,16 +123,16 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         ProgressDialog progressDialog = new ProgressDialog(activity);
                         // Not cancelable. The same dialog is passed to both listeners.
                         progressDialog.setCancelable(false);
-                        m_2 queue = i_2.a(activity);
+                        RequestQueue queue = Volley.newRequestQueue(activity);
                         BackupSuccessListener successListener = new BackupSuccessListener(progressDialog, keyGen, activity, key);
                         ReviewResultListener errorListener = new ReviewResultListener(progressDialog, activity);
                         BackupRequest request = new BackupRequest(successListener, errorListener, key, activity, exportData);
-                        request.B = false;
-                        request.D = true;
-                        eb retryPolicy = new eb(5000);
-                        request.E = retryPolicy;
-                        queue.e.a();
-                        queue.a(request);
+                        request.shouldCache = false;
+                        request.shouldRetryServerErrors = true;
+                        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000);
+                        request.retryPolicy = retryPolicy;
+                        queue.dispatcher.start();
+                        queue.add(request);
                         String loadingText = activity.getString(R.string.msg_loading);
                         progressDialog.setMessage(loadingText);
                         progressDialog.show();

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.ads;
+package com.android.volley;
 
 // Stand-in for Volley's default retry policy: a timeout per attempt and one retry.
-public final class eb {
+public final class DefaultRetryPolicy {
 
     public final int timeoutMs;
     public final int maxRetries = 1;
     public int retries;
 
-    public eb(int timeoutMs) {
+    public DefaultRetryPolicy(int timeoutMs) {
         this.timeoutMs = timeoutMs;
     }
 

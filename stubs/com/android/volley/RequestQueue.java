@@ -1,7 +1,9 @@
-package j4;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,16 +20,16 @@ import java.util.concurrent.TimeUnit;
 
 // Stand-in for Volley's RequestQueue: sends each request over HTTP with java.net on a network
 // thread and hands the answer to the request's listeners on the main thread.
-public final class m_2 {
+public final class RequestQueue {
 
-    /** The network dispatcher; a() starts it. */
-    public final Dispatcher e = new Dispatcher();
+    /** The network dispatcher; start() starts it. */
+    public final Dispatcher dispatcher = new Dispatcher();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static final class Dispatcher {
         ExecutorService executor;
 
-        public synchronized void a() {
+        public synchronized void start() {
             if (executor == null) {
                 // One network thread, ended after 30 s without requests.
                 executor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
@@ -39,9 +41,9 @@ public final class m_2 {
         }
     }
 
-    public void a(final Request request) {
-        e.a();
-        e.executor.execute(() -> {
+    public void add(final StringRequest request) {
+        dispatcher.start();
+        dispatcher.executor.execute(() -> {
             try {
                 final String body = perform(request);
                 mainHandler.post(() -> request.listener.onResponse(body));
@@ -51,28 +53,28 @@ public final class m_2 {
         });
     }
 
-    private static String perform(Request request) throws IOException {
+    private static String perform(StringRequest request) throws IOException {
         while (true) {
             try {
                 return send(request);
             } catch (SocketTimeoutException timeout) {
-                if (!request.E.retry()) {
+                if (!request.retryPolicy.retry()) {
                     throw timeout;
                 }
-            } catch (HttpError error) {
-                if (error.status < 500 || !request.D || !request.E.retry()) {
+            } catch (ServerError error) {
+                if (error.status < 500 || !request.shouldRetryServerErrors || !request.retryPolicy.retry()) {
                     throw error;
                 }
             }
         }
     }
 
-    private static String send(Request request) throws IOException {
+    private static String send(StringRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
-            connection.setConnectTimeout(request.E.timeoutMs);
-            connection.setReadTimeout(request.E.timeoutMs);
-            connection.setUseCaches(request.B);
+            connection.setConnectTimeout(request.retryPolicy.timeoutMs);
+            connection.setReadTimeout(request.retryPolicy.timeoutMs);
+            connection.setUseCaches(request.shouldCache);
             connection.setRequestMethod(request.method);
             byte[] body = request.getBody();
             if (body != null) {
@@ -84,7 +86,7 @@ public final class m_2 {
             }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new HttpError(status);
+                throw new ServerError(status);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();

@@ -1,25 +1,26 @@
-package j4;
+package com.android.volley.toolbox;
 
-import com.google.android.gms.internal.ads.eb;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 
 // Stand-in for Volley's string request: method, URL, optional body and the two listeners.
-public abstract class Request {
+public abstract class StringRequest {
 
     public static final String GET = "GET";
     public static final String POST = "POST";
 
     public final String method;
     public final String url;
-    public final ResponseListener listener;
-    public final ResponseErrorListener errorListener;
+    public final Response.Listener listener;
+    public final Response.ErrorListener errorListener;
     /** Whether the answer may come from an HTTP cache. */
-    public boolean B = true;
+    public boolean shouldCache = true;
     /** Whether server errors (5xx) are retried like timeouts. */
-    public boolean D;
+    public boolean shouldRetryServerErrors;
     /** Retry policy: timeout per attempt and the retries left. */
-    public eb E = new eb(2500);
+    public DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(2500);
 
-    protected Request(String method, String url, ResponseListener listener, ResponseErrorListener errorListener) {
+    protected StringRequest(String method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.listener = listener;
