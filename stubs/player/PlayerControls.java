@@ -1,12 +1,12 @@
 package player;
 
-import androidx.media3.ui.c_2;
+import androidx.media3.ui.PlayerControlView;
 
 /** Stand-in for media3's player view: it holds the control view its listener refreshes. */
 public final class PlayerControls {
-    public final c_2 controller;
+    public final PlayerControlView controller;
 
-    public PlayerControls(c_2 controller) {
+    public PlayerControls(PlayerControlView controller) {
         this.controller = controller;
     }
 

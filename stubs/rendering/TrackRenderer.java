@@ -12,7 +12,7 @@ import java.util.Map;
  * handed to it, and the last payload of each player message type sent to it.
  * TrackRendererTask is its dispatcher handle.
  */
-public class TrackRenderer implements androidx.media3.exoplayer.j_2.Target {
+public class TrackRenderer implements androidx.media3.exoplayer.PlayerMessage.Target {
     public final Map<Integer, Object> messages = new HashMap<>();
     public final List<media.TrackEvent> events = new ArrayList<>();
     public v52 counters;
@@ -26,7 +26,7 @@ public class TrackRenderer implements androidx.media3.exoplayer.j_2.Target {
     }
 
     @Override
-    public void v(int type, Object payload) {
+    public void handleMessage(int type, Object payload) {
         messages.put(type, payload);
     }
 

@@ -22,13 +22,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((ListenerHolder) target).owner.this$0.r.f0((Exception) payload);
+                ((ListenerHolder) target).owner.player.analyticsCollector.onAudioSinkError((Exception) payload);
                 break;
             case 1:
-                ((ListenerHolder) target).owner.this$0.r.D((v52) payload);
+                ((ListenerHolder) target).owner.player.analyticsCollector.onAudioEnabled((v52) payload);
                 break;
             case 2:
-                ((ListenerHolder) target).owner.this$0.r.T((AudioFormatInfo) payload);
+                ((ListenerHolder) target).owner.player.analyticsCollector.onAudioInputFormatChanged((AudioFormatInfo) payload);
                 break;
             case 3:
                 deferred.PendingQueue pendingQueue = (deferred.PendingQueue) target;

@@ -6,9 +6,9 @@ import com.google.android.gms.internal.ads.v52;
 
 public final class ListenerHolder {
     public final Handler handler;
-    public final androidx.media3.exoplayer.d_2.a_2 owner;
+    public final androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner;
 
-    public ListenerHolder(Handler handler, androidx.media3.exoplayer.d_2.a_2 owner) {
+    public ListenerHolder(Handler handler, androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner) {
         this.handler = handler;
         this.owner = owner;
     }

@@ -13,8 +13,8 @@ public final class MediaSourceTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.d_2.a_2 owner = listener.owner;
+        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner = listener.owner;
         // Forwards the item and track info unchanged when the posted task runs.
-        owner.this$0.r.O(mediaItem, trackInfo);
+        owner.player.analyticsCollector.onMediaItemTracks(mediaItem, trackInfo);
     }
 }

@@ -13,16 +13,16 @@ public final class PlayWhenReadyTask implements Runnable {
     public final void run() {
         ListenerHolder holder = listener;
         boolean newValue = enabled;
-        androidx.media3.exoplayer.d_2 player = holder.owner.this$0;
+        androidx.media3.exoplayer.ExoPlayerImpl player = holder.owner.player;
         // An unchanged value returns early, so listeners are not notified twice.
-        if (player.b0 == newValue) {
+        if (player.playWhenReady == newValue) {
             return;
         }
 
         // The field is updated before notifying, so listeners read the new value.
-        player.b0 = newValue;
+        player.playWhenReady = newValue;
 
         // notify listeners of the new value
-        player.m.e(23, new playback.PlayWhenReadyEvent(newValue));
+        player.listeners.sendEvent(23, new playback.PlayWhenReadyEvent(newValue));
     }
 }

@@ -15,8 +15,8 @@ public final class PositionTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.d_2.a_2 owner = holder.owner;
+        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner = holder.owner;
         // Forwards the index and both numbers unchanged when the posted task runs.
-        owner.this$0.r.k0(index, number, second);
+        owner.player.analyticsCollector.onAudioUnderrun(index, number, second);
     }
 }

@@ -114,8 +114,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((ActionPanel.PanelLayout) component).handleClick();
                 return;
             case 5: {
-                androidx.media3.ui.c_2 controlView = (androidx.media3.ui.c_2) component;
-                controlView.o(!controlView.J0);
+                androidx.media3.ui.PlayerControlView controlView = (androidx.media3.ui.PlayerControlView) component;
+                controlView.setFullScreen(!controlView.isFullScreen);
                 return;
             }
             case 6: {

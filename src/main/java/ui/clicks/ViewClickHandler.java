@@ -3,7 +3,7 @@ package ui.clicks;
 import android.content.Context;
 import android.view.View;
 
-import androidx.media3.ui.c_2;
+import androidx.media3.ui.PlayerControlView;
 
 import app.purchase.PurchaseDialog;
 import app.ui.CongratsDialog;
@@ -26,7 +26,7 @@ import model.UserProfile;
 
 import prefs.WorkoutPrefs;
 
-import s0.b0_2;
+import androidx.media3.common.TrackSelectionParameters;
 
 import java.util.ArrayList;
 
@@ -161,12 +161,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((NotificationSettingsDialog.SettingsLayout) payload).handleClick();
                 break;
             case 7: {
-                c_2 playerView = ((c_2.i_2) payload).this$0$;
-                // Acts only when I0 is set and J(29) returns true, and only then dismisses J.
-                if (playerView.I0 != null && playerView.I0.J(29)) {
-                    b0_2 params = playerView.I0.R();
-                    playerView.I0.h(params.a().b(3).e().g().i().a());
-                    playerView.J.dismiss();
+                PlayerControlView playerView = ((PlayerControlView.SettingViewHolder) payload).controlView;
+                // Acts only when the player is set and command 29 is available, and only then dismisses
+                // the settings window.
+                if (playerView.player != null && playerView.player.isCommandAvailable(29)) {
+                    TrackSelectionParameters params = playerView.player.getTrackSelectionParameters();
+                    playerView.player.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(TrackSelectionParameters.TRACK_TYPE_TEXT).clearPreferredTextLanguage().clearPreferredTextRoleFlags().enableTextTracks().build());
+                    playerView.settingsWindow.dismiss();
                 }
                 break;
             }

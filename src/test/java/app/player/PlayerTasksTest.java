@@ -1,14 +1,14 @@
 package app.player;
 
 import static org.junit.Assert.*;
-import static androidx.media3.exoplayer.d_2.Collector.*;
+import static androidx.media3.exoplayer.ExoPlayerImpl.Collector.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.d_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import com.google.android.gms.internal.ads.v52;
 
@@ -26,7 +26,7 @@ import playback.PlayWhenReadyEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTasksTest {
-    private d_2 player;
+    private ExoPlayerImpl player;
     private ListenerHolder holder;
     private final List<Object> events = new ArrayList<>();
 
@@ -34,9 +34,9 @@ public class PlayerTasksTest {
     public void setUp() {
         HandlerThread background = new HandlerThread("audio");
         background.start();
-        player = new d_2(RuntimeEnvironment.getApplication(), background.getLooper());
-        player.m.add((id, value) -> events.add(Arrays.asList(id, value)));
-        holder = new ListenerHolder(new Handler(Looper.getMainLooper()), new d_2.a_2(player));
+        player = new ExoPlayerImpl(RuntimeEnvironment.getApplication(), background.getLooper());
+        player.listeners.add((id, value) -> events.add(Arrays.asList(id, value)));
+        holder = new ListenerHolder(new Handler(Looper.getMainLooper()), new ExoPlayerImpl.ComponentListener(player));
     }
 
     private static void idle() {
@@ -81,14 +81,14 @@ public class PlayerTasksTest {
     @Test
     public void looperTaskUpdatesNowAndCountsTheBackgroundUpdateUntilItRan() {
         List<Integer> heard = new ArrayList<>();
-        player.E.indexListeners.add(heard::add);
+        player.audioHolder.indexListeners.add(heard::add);
         new LooperTask(holder, 5).run();
         assertEquals(Arrays.asList(5), heard);
-        assertEquals(1, player.E.pendingCount);
-        shadowOf(player.E.executor.looper()).idle();
-        assertEquals(5, player.E.appliedIndex);
+        assertEquals(1, player.audioHolder.pendingCount);
+        shadowOf(player.audioHolder.executor.looper()).idle();
+        assertEquals(5, player.audioHolder.appliedIndex);
         idle();
-        assertEquals(0, player.E.pendingCount);
+        assertEquals(0, player.audioHolder.pendingCount);
     }
 
     @Test

@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import android.os.HandlerThread;
 
-import androidx.media3.exoplayer.d_2;
-import androidx.media3.ui.c_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.ui.PlayerControlView;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import s0.b0_2;
+import androidx.media3.common.TrackSelectionParameters;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewClickHandlerTest {
@@ -23,19 +23,19 @@ public class ViewClickHandlerTest {
     public void autoTextRowClearsTextOverridesOnlyWhenThePlayerAllowsIt() {
         HandlerThread thread = new HandlerThread("audio");
         thread.start();
-        d_2 player = new d_2(RuntimeEnvironment.getApplication(), thread.getLooper());
-        b0_2 before = new b0_2(Collections.singletonMap(3, "subs"), Collections.singleton(3), "de", 1);
-        player.h(before);
-        c_2 controls = new c_2(RuntimeEnvironment.getApplication());
-        ViewClickHandler click = new ViewClickHandler(7, new c_2.i_2(controls));
+        ExoPlayerImpl player = new ExoPlayerImpl(RuntimeEnvironment.getApplication(), thread.getLooper());
+        TrackSelectionParameters before = new TrackSelectionParameters(Collections.singletonMap(3, "subs"), Collections.singleton(3), "de", 1);
+        player.setTrackSelectionParameters(before);
+        PlayerControlView controls = new PlayerControlView(RuntimeEnvironment.getApplication());
+        ViewClickHandler click = new ViewClickHandler(7, new PlayerControlView.SettingViewHolder(controls));
         click.onClick(controls);
-        controls.I0 = player;
+        controls.player = player;
         click.onClick(controls);
-        assertSame("command 29 unavailable", before, player.R());
+        assertSame("command 29 unavailable", before, player.getTrackSelectionParameters());
         player.availableCommands.add(29);
         click.onClick(controls);
-        assertTrue(player.R().overrides.isEmpty());
-        assertTrue(player.R().disabledTypes.isEmpty());
-        assertNull(player.R().preferredTextLanguage);
+        assertTrue(player.getTrackSelectionParameters().overrides.isEmpty());
+        assertTrue(player.getTrackSelectionParameters().disabledTypes.isEmpty());
+        assertNull(player.getTrackSelectionParameters().preferredTextLanguage);
     }
 }

@@ -40,7 +40,7 @@ public class MessageRunnable implements Runnable {
     public MessageRunnable(int kind, Object target) { this.kind = kind; this.target = target; }
 
     /** Delivers a player message on its own thread. */
-    public MessageRunnable(androidx.media3.exoplayer.e_2 owner, androidx.media3.exoplayer.j_2 message) {
+    public MessageRunnable(androidx.media3.exoplayer.ExoPlayerImplInternal owner, androidx.media3.exoplayer.PlayerMessage message) {
         this.kind = 8;
         this.target = message;
     }
@@ -131,9 +131,9 @@ public class MessageRunnable implements Runnable {
                 }
             }
             case 7 -> {
-                androidx.media3.exoplayer.d_2 host = (androidx.media3.exoplayer.d_2) target;
-                AudioHolder listeners = host.E;
-                Context context = host.e;
+                androidx.media3.exoplayer.ExoPlayerImpl host = (androidx.media3.exoplayer.ExoPlayerImpl) target;
+                AudioHolder listeners = host.audioHolder;
+                Context context = host.applicationContext;
                 Integer audioSessionId = AudioSessionSource.getAudioManager(context).generateAudioSessionId();
                 // Stored before posting, so listeners that read sessionId see the new id.
                 listeners.sessionId = audioSessionId;
@@ -145,15 +145,15 @@ public class MessageRunnable implements Runnable {
                 holder.post(message);
             }
             default -> {
-                androidx.media3.exoplayer.j_2 host = (androidx.media3.exoplayer.j_2) target;
+                androidx.media3.exoplayer.PlayerMessage host = (androidx.media3.exoplayer.PlayerMessage) target;
                 try {
                     // The empty block waits until no other thread holds host's monitor.
                     synchronized (host) {}
                     try {
-                        host.a.v(host.c, host.d);
+                        host.target.handleMessage(host.type, host.payload);
                     } finally {
-                        // Runs even if delivery throws, so host.a(true) is always called once.
-                        host.a(true);
+                        // Runs even if delivery throws, so host.markAsProcessed(true) is always called once.
+                        host.markAsProcessed(true);
                     }
                 } catch (MessageException e) {
                     Logs.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);

@@ -8,8 +8,8 @@ import android.graphics.SurfaceTexture;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.d_2;
-import androidx.media3.exoplayer.j_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.PlayerMessage;
 
 import errors.MessageException;
 
@@ -50,13 +50,13 @@ public class LibraryRunnablesTest {
     public void sessionKindStoresANewIdAndPostsItUnlessTheListenerThreadEnded() throws Exception {
         HandlerThread thread = new HandlerThread("listeners");
         thread.start();
-        d_2 player = new d_2(RuntimeEnvironment.getApplication(), thread.getLooper());
+        ExoPlayerImpl player = new ExoPlayerImpl(RuntimeEnvironment.getApplication(), thread.getLooper());
         List<Integer> heard = new ArrayList<>();
-        player.E.sessionListeners.add(heard::add);
+        player.audioHolder.sessionListeners.add(heard::add);
         new MessageRunnable(7, player).run();
-        assertNotNull(player.E.sessionId);
+        assertNotNull(player.audioHolder.sessionId);
         shadowOf(thread.getLooper()).idle();
-        assertEquals(Arrays.asList(player.E.sessionId), heard);
+        assertEquals(Arrays.asList(player.audioHolder.sessionId), heard);
 
         thread.quit();
         thread.join();
@@ -67,12 +67,12 @@ public class LibraryRunnablesTest {
     @Test
     public void messageKindDeliversAndMarksProcessedEvenWhenTheTargetThrows() {
         List<Object> got = new ArrayList<>();
-        j_2 message = new j_2((type, payload) -> {
+        PlayerMessage message = new PlayerMessage((type, payload) -> {
             got.add(Arrays.asList(type, payload));
             throw new MessageException("bad", null);
         }, 4, "surface");
         try {
-            new MessageRunnable(new androidx.media3.exoplayer.e_2(), message).run();
+            new MessageRunnable(new androidx.media3.exoplayer.ExoPlayerImplInternal(), message).run();
             fail();
         } catch (RuntimeException e) {
             assertTrue(e.getCause() instanceof MessageException);

@@ -4,5 +4,5 @@ package androidx.media3.exoplayer;
  * Stand-in for media3's internal player, the sender of player messages. The app only names it as
  * the owner of a message delivered on its own thread.
  */
-public final class e_2 {
+public final class ExoPlayerImplInternal {
 }

@@ -6,25 +6,25 @@ import errors.MessageException;
  * Stand-in for media3's player message: a type and payload for a target, marked processed once
  * handled (delivered or not).
  */
-public final class j_2 {
+public final class PlayerMessage {
     /** Receives the messages sent to it. */
     public interface Target {
-        void v(int type, Object payload) throws MessageException;
+        void handleMessage(int type, Object payload) throws MessageException;
     }
 
-    public final Target a;
-    public final int c;
-    public final Object d;
+    public final Target target;
+    public final int type;
+    public final Object payload;
     public boolean processed;
     public boolean delivered;
 
-    public j_2(Target target, int type, Object payload) {
-        this.a = target;
-        this.c = type;
-        this.d = payload;
+    public PlayerMessage(Target target, int type, Object payload) {
+        this.target = target;
+        this.type = type;
+        this.payload = payload;
     }
 
-    public synchronized void a(boolean isDelivered) {
+    public synchronized void markAsProcessed(boolean isDelivered) {
         delivered |= isDelivered;
         processed = true;
         notifyAll();

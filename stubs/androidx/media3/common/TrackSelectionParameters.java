@@ -1,4 +1,4 @@
-package s0;
+package androidx.media3.common;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -8,9 +8,9 @@ import java.util.Set;
 
 /**
  * Stand-in for media3's track selection parameters: per-type track overrides, disabled track
- * types, and the preferred text language and role flags. a() starts a builder from these.
+ * types, and the preferred text language and role flags. buildUpon() starts a builder from these.
  */
-public final class b0_2 {
+public final class TrackSelectionParameters {
     public static final int TRACK_TYPE_TEXT = 3;
 
     public final Map<Integer, String> overrides;
@@ -18,14 +18,14 @@ public final class b0_2 {
     public final String preferredTextLanguage;
     public final int preferredTextRoleFlags;
 
-    public b0_2(Map<Integer, String> overrides, Set<Integer> disabledTypes, String preferredTextLanguage, int preferredTextRoleFlags) {
+    public TrackSelectionParameters(Map<Integer, String> overrides, Set<Integer> disabledTypes, String preferredTextLanguage, int preferredTextRoleFlags) {
         this.overrides = Collections.unmodifiableMap(new HashMap<>(overrides));
         this.disabledTypes = Collections.unmodifiableSet(new HashSet<>(disabledTypes));
         this.preferredTextLanguage = preferredTextLanguage;
         this.preferredTextRoleFlags = preferredTextRoleFlags;
     }
 
-    public Builder a() {
+    public Builder buildUpon() {
         return new Builder(this);
     }
 
@@ -35,7 +35,7 @@ public final class b0_2 {
         private String preferredTextLanguage;
         private int preferredTextRoleFlags;
 
-        Builder(b0_2 from) {
+        Builder(TrackSelectionParameters from) {
             overrides = new HashMap<>(from.overrides);
             disabledTypes = new HashSet<>(from.disabledTypes);
             preferredTextLanguage = from.preferredTextLanguage;
@@ -43,31 +43,31 @@ public final class b0_2 {
         }
 
         /** Clears the overrides of one track type. */
-        public Builder b(int trackType) {
+        public Builder clearOverridesOfType(int trackType) {
             overrides.remove(trackType);
             return this;
         }
 
         /** Drops the preferred text language. */
-        public Builder e() {
+        public Builder clearPreferredTextLanguage() {
             preferredTextLanguage = null;
             return this;
         }
 
         /** Drops the preferred text role flags. */
-        public Builder g() {
+        public Builder clearPreferredTextRoleFlags() {
             preferredTextRoleFlags = 0;
             return this;
         }
 
         /** Enables text tracks again. */
-        public Builder i() {
+        public Builder enableTextTracks() {
             disabledTypes.remove(TRACK_TYPE_TEXT);
             return this;
         }
 
-        public b0_2 a() {
-            return new b0_2(overrides, disabledTypes, preferredTextLanguage, preferredTextRoleFlags);
+        public TrackSelectionParameters build() {
+            return new TrackSelectionParameters(overrides, disabledTypes, preferredTextLanguage, preferredTextRoleFlags);
         }
     }
 }
