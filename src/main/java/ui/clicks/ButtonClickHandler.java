@@ -95,7 +95,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     if (!(profile.isDefault && untouched)) {
                         // Only the first profile that is not an untouched default starts an
                         // export, and the method returns after sending one request.
-                        SyncKeyController keyGen = new SyncKeyController();
+                        SyncKeyController keyController = new SyncKeyController();
                         String key;
                         String exportData;
                         try {
@@ -124,7 +124,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         // Not cancelable. The same dialog is passed to both listeners.
                         progressDialog.setCancelable(false);
                         m_2 queue = i_2.a(activity);
-                        BackupSuccessListener successListener = new BackupSuccessListener(progressDialog, keyGen, activity, key);
+                        BackupSuccessListener successListener = new BackupSuccessListener(progressDialog, keyController, activity, key);
                         ReviewResultListener errorListener = new ReviewResultListener(progressDialog, activity);
                         BackupRequest request = new BackupRequest(successListener, errorListener, key, activity, exportData);
                         request.B = false;

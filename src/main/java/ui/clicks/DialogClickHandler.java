@@ -41,8 +41,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
      * The argument order is (group, action), the reverse of ViewClickHandler, and the dialog's
      * which is ignored.
      */
-    public DialogClickHandler(ViewGroup viewGroup, int dialogWhich) {
-        action = dialogWhich;
+    public DialogClickHandler(ViewGroup viewGroup, int action) {
+        this.action = action;
         group = viewGroup;
     }
 
@@ -117,20 +117,20 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 MainActivity activity = profileView.activity;
                 ExerciseType theme = profileView.theme;
                 WorkoutPrefs.clearProfileData(activity, theme, selectedProfile);
-                ArrayList theme2 = ProfileLoader.readProfiles(activity, theme);
-                int profile = 0;
-                int removeValue = theme2.size();
-                for (; profile < removeValue; ++profile) {
-                    Object profileElem = theme2.get(profile);
-                    UserProfile profileElem2 = (UserProfile) profileElem;
-                    if (selectedProfile.id == profileElem2.id) {
+                ArrayList profiles = ProfileLoader.readProfiles(activity, theme);
+                int index = 0;
+                int count = profiles.size();
+                for (; index < count; ++index) {
+                    Object element = profiles.get(index);
+                    UserProfile existing = (UserProfile) element;
+                    if (selectedProfile.id == existing.id) {
                         // Stops after the first match, so the loop never indexes past the shrunk
                         // list.
-                        theme2.remove(profile);
+                        profiles.remove(index);
                         break;
                     }
                 }
-                ProfileLoader.saveProfiles(activity, theme, theme2);
+                ProfileLoader.saveProfiles(activity, theme, profiles);
                 profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
                 // Selects the entry just before the deleted one.
                 int newIndex = profileView.selectedIndex - 1;

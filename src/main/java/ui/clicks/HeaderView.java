@@ -37,9 +37,9 @@ public final class HeaderView extends RelativeLayout {
     public final ImageView workoutButton, statsButton, goalButton, notificationButton, clearButton, moreAppsButton;
     public final View colorBar;
     public final LinearLayout tabRow;
-    public final Toggle target = new Toggle();
+    public final Toggle toggle = new Toggle();
     /** Collapsed and expanded heights. */
-    public final int firstValue, secondValue;
+    public final int collapsedHeight, expandedHeight;
     public boolean expanded = true;
     public int selectedTab;
 
@@ -61,8 +61,8 @@ public final class HeaderView extends RelativeLayout {
         final int topHeight = ScreenMetrics.itemHeight;
         final int tabHeight = ScreenMetrics.dp(48);
         final int barHeight = ScreenMetrics.dp(3);
-        firstValue = topHeight + barHeight;
-        secondValue = topHeight + tabHeight + 2 * barHeight;
+        collapsedHeight = topHeight + barHeight;
+        expandedHeight = topHeight + tabHeight + 2 * barHeight;
 
         appIcon = new ImageView(activity);
         appIcon.setId(View.generateViewId());
@@ -110,18 +110,18 @@ public final class HeaderView extends RelativeLayout {
         LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, barHeight);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(colorBar, barParams);
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, secondValue));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, expandedHeight));
     }
 
     private void setHeight(int height) {
-        expanded = height == secondValue;
+        expanded = height == expandedHeight;
         tabRow.setVisibility(expanded ? View.VISIBLE : View.GONE);
         getLayoutParams().height = height;
         requestLayout();
     }
 
     public void collapse() {
-        setHeight(firstValue);
+        setHeight(collapsedHeight);
     }
 
     public void select(int position) {
@@ -149,7 +149,7 @@ public final class HeaderView extends RelativeLayout {
     /** The tab bar shows while a profile is selected (the profile list doesn't page). */
     public void refreshLayout() {
         profile = WorkoutPrefs.loadProfile(context, exerciseType);
-        setHeight(profile != null ? secondValue : firstValue);
+        setHeight(profile != null ? expandedHeight : collapsedHeight);
         selectedTab = navigator.mainPager == null ? 0 : navigator.mainPager.getCurrentItem();
         updateButtons();
     }

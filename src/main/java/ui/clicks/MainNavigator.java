@@ -29,7 +29,7 @@ public final class MainNavigator extends RelativeLayout {
         headerView.setId(View.generateViewId());
         addView(headerView);
         // the pages get the height left under the expanded header
-        mainPager = new MainPager(context, this, ScreenMetrics.screenHeight - headerView.secondValue);
+        mainPager = new MainPager(context, this, ScreenMetrics.screenHeight - headerView.expandedHeight);
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pagerParams.addRule(BELOW, headerView.getId());
         addView(mainPager, pagerParams);

@@ -82,15 +82,15 @@ public final class MainPager extends b_2 {
         }
     }
 
-    public MainPager(MainActivity activity, MainNavigator nav, int testCount) {
+    public MainPager(MainActivity activity, MainNavigator nav, int pageHeight) {
         super(activity);
         mainActivity = activity;
         navigator = nav;
 
-        mainView = new MainPage(testCount, activity);
+        mainView = new MainPage(pageHeight, activity);
         statsView = new WeekCard(mainActivity);
-        historyView = new ChartCard(testCount, mainActivity);
-        goalView = new NotificationSettingsDialog(testCount, mainActivity);
+        historyView = new ChartCard(pageHeight, mainActivity);
+        goalView = new NotificationSettingsDialog(pageHeight, mainActivity);
         settingsView = new StatsCard(mainActivity);
         aboutView = new MoreAppsCard(mainActivity);
 
@@ -157,36 +157,36 @@ public final class MainPager extends b_2 {
                     pagerView.getLocationOnScreen(coordinates);
                     // find the row under the tap and start it
                     float offset = event.getY() + coordinates[1];
-                    final WorkoutPlanView x = mainPage.workoutPlanView;
+                    final WorkoutPlanView planView = mainPage.workoutPlanView;
                     int[] coords = new int[]{0, 0};
-                    x.firstDayRow.getLocationOnScreen(coords);
+                    planView.firstDayRow.getLocationOnScreen(coords);
                     int firstRowY = coords[1];
-                    x.restBar1.getLocationOnScreen(coords);
+                    planView.restBar1.getLocationOnScreen(coords);
                     int secondRowY = coords[1];
-                    x.restBar2.getLocationOnScreen(coords);
+                    planView.restBar2.getLocationOnScreen(coords);
                     int thirdRowY = coords[1];
-                    x.restBar3.getLocationOnScreen(coords);
+                    planView.restBar3.getLocationOnScreen(coords);
                     int testRowY = coords[1];
                     // Comparisons are strict, so a tap exactly on a boundary starts nothing.
                     if (offset > firstRowY && offset < secondRowY) {
-                        x.firstDayRow.startWorkout();
+                        planView.firstDayRow.startWorkout();
                     }
                     if (offset > secondRowY && offset < thirdRowY) {
-                        x.secondDayRow.startWorkout();
+                        planView.secondDayRow.startWorkout();
                     }
                     if (offset > thirdRowY && offset < testRowY) {
-                        x.thirdDayRow.startWorkout();
+                        planView.thirdDayRow.startWorkout();
                     }
                     if (offset > testRowY) {
-                        WorkoutPlanView.TestRow testRow = x.testRow;
+                        WorkoutPlanView.TestRow testRow = planView.testRow;
                         WorkoutPlanView topView = testRow.owner;
                         MainActivity mainActivity = topView.activity;
                         // The test starts only when days 1, 2 and 3 are all done. Short-circuiting
                         // skips reads once a day is not done.
                         boolean day1 = WorkoutPrefs.hasResult(mainActivity, topView.profile, 1);
                         boolean day2 = day1 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 2);
-                        boolean children = day2 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 3);
-                        if (children) {
+                        boolean day3 = day2 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 3);
+                        if (day3) {
                             mainActivity.startTest(false);
                         }
                     }

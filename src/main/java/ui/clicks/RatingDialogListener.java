@@ -25,8 +25,8 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
      * target must be a MainActivity for action 0 and a NotificationSettingsDialog otherwise, or
      * the cast throws ClassCastException.
      */
-    public RatingDialogListener(KeyEvent.Callback context, int dialogWhich) {
-        action = dialogWhich;
+    public RatingDialogListener(KeyEvent.Callback context, int action) {
+        this.action = action;
         target = context;
     }
 

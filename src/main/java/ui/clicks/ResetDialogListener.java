@@ -16,8 +16,8 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
     public final int action;
     public final MainActivity activity;
 
-    public ResetDialogListener(int dialogWhich, MainActivity activity) {
-        this.action = dialogWhich;
+    public ResetDialogListener(int action, MainActivity activity) {
+        this.action = action;
         this.activity = activity;
     }
 

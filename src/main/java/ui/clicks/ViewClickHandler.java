@@ -55,19 +55,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 1: {
                 HeaderView header = (HeaderView) payload;
-                header.target.apply(header.firstValue, header.secondValue);
+                header.toggle.apply(header.collapsedHeight, header.expandedHeight);
                 break;
             }
             case 2:
                 ((CongratsDialog.CongratsContentView) payload).owner.cancel();
                 break;
             case 3: {
-                ProfileEditDialog dialog1 = ((ProfileEditDialog.ProfileEditLayout) payload).owner;
-                ProfileView profileView = dialog1.listener;
-                Context context = dialog1.activity;
+                ProfileEditDialog dialog = ((ProfileEditDialog.ProfileEditLayout) payload).owner;
+                ProfileView profileView = dialog.listener;
+                Context context = dialog.activity;
                 // Both fields are trimmed, so whitespace-only input counts as empty.
-                String name = dialog1.nameField.getText().toString().trim();
-                String goalString = dialog1.goalField.getText().toString().trim();
+                String name = dialog.nameField.getText().toString().trim();
+                String goalString = dialog.goalField.getText().toString().trim();
                 boolean empty = "".equals(name);
                 final ToastHelper.ToastType toastType = ToastHelper.ToastType.TOAST_ERROR;
                 if (empty) {
@@ -84,8 +84,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } else {
                         // Editing keeps the id, and only the stored entry with the same id gets
                         // the new name and goal. With no match, the list is saved unchanged.
-                        if (!dialog1.newProfile) {
-                            UserProfile profile = dialog1.profile;
+                        if (!dialog.newProfile) {
+                            UserProfile profile = dialog.profile;
                             profile.name = name;
                             profile.goal = value;
                             MainActivity activity = profileView.activity;
@@ -115,7 +115,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // Reloaded so the adapter shows what was just saved.
                             profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
                             profileView.adapter.notifyDataSetChanged();
-                            dialog1.cancel();
+                            dialog.cancel();
                         } else {
                             MainActivity activity = profileView.activity;
                             ExerciseType theme = profileView.theme;
@@ -140,7 +140,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             profileView.profiles = ProfileLoader.loadProfiles(activity, profileView.theme);
                             // Selects the last loaded entry.
                             profileView.selectProfile(profileView.profiles.size() - 1, true);
-                            dialog1.cancel();
+                            dialog.cancel();
                         }
                     }
                 }
@@ -151,10 +151,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((TestCompleteDialog.TestCompleteLayout) payload).owner.cancel();
                 break;
             case 5: {
-                ProfileView profileView2 = (ProfileView) payload;
+                ProfileView profileView = (ProfileView) payload;
                 // selectedIndex must be a valid index into profiles.
-                UserProfile selectedProfile = profileView2.profiles.get(profileView2.selectedIndex);
-                profileView2.activity.applyProfile(selectedProfile);
+                UserProfile selectedProfile = profileView.profiles.get(profileView.selectedIndex);
+                profileView.activity.applyProfile(selectedProfile);
                 break;
             }
             case 6:

@@ -225,9 +225,9 @@ public class MainActivity extends BaseActivity {
 			final int statusBarHeight = (statusBarResourceId > 0) ? resources.getDimensionPixelSize(statusBarResourceId) : 0;
 			final int navigationBarHeight = (navigationBarResourceId > 0) ? resources.getDimensionPixelSize(navigationBarResourceId) : 0;
 			if (Build.VERSION.SDK_INT >= 35) {
-				final int totalbars = statusBarHeight + navigationBarHeight;
-				if (totalbars > 0) {
-					ScreenMetrics.screenHeight -= totalbars;
+				final int totalBars = statusBarHeight + navigationBarHeight;
+				if (totalBars > 0) {
+					ScreenMetrics.screenHeight -= totalBars;
 				} else {
 					ScreenMetrics.screenHeight = (int) (ScreenMetrics.screenHeight * 0.97);
 				}
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity {
 
 	public final void recordRepetitions(final int value) {
 		final UserProfile profile = WorkoutPrefs.loadProfile(this, ExerciseType.PULLUPS);
-		final int maxReps = profile.goal;
+		final int goal = profile.goal;
 		if (JumpCounterService.running) {
 			JumpCounterService.stop(this);
 		}
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity {
 		}
 		WorkoutPrefs.putString(this, "test_history" + WorkoutPrefs.getProfileKey(profile), buf.toString());
 		if (!newWorkout) {
-			if (value >= maxReps) {
+			if (value >= goal) {
 			} else {
 				WorkoutPrefs.setWeek(this, profile, WorkoutPrefs.getWeek(this, profile) + 1);
 				WorkoutPrefs.setDayIndex(this, profile, 1);
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity {
 		mainView.applyState();
 		mainPager.statsView.refresh();
 		mainPager.historyView.chartView.invalidate();
-		if (value >= maxReps) {
+		if (value >= goal) {
 			new CongratsDialog(this).show();
 		} else {
 			int progress = 0;
@@ -493,9 +493,9 @@ public class MainActivity extends BaseActivity {
 		}
 		final MainPage mainView = navigator.mainPager.mainView;
 		final TestPanel testPanel = mainView.testPanel;
-		final CounterView testValueDisplay2 = testPanel.counter;
+		final CounterView testCounter = testPanel.counter;
 		final int value = WorkoutPrefs.getInt(0, testPanel.activity, "state_test_value");
-		testValueDisplay2.setValue(value);
+		testCounter.setValue(value);
 		mainView.state = MainPage.PageState.TEST;
 		mainView.applyState();
 		if (testPanel.exerciseType == ExerciseType.JUMPS) {
@@ -684,28 +684,28 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void buildSetPlan(final UserProfile profile, final int value) {
-		float k = 0;
+		float ratio = 0;
 		LevelTable[] values;
 		for (int length = (values = LevelTable.values()).length, n = 0; n < length; ++n) {
-			final LevelTable t = values[n];
-			if (t.getId() == ExerciseType.PULLUPS.getId()) {
-				k = t.getRatio();
+			final LevelTable entry = values[n];
+			if (entry.getId() == ExerciseType.PULLUPS.getId()) {
+				ratio = entry.getRatio();
 				break;
 			}
 		}
 		final ArrayList<SetPlan> sets = new ArrayList<SetPlan>();
-		final int c20 = LevelTable.computeReps(k, value, 30);
-		final int c21 = LevelTable.computeReps(k, value, 35);
-		final int c22 = LevelTable.computeReps(k, value, 40);
-		final int c23 = LevelTable.computeReps(k, value, 45);
-		final int c24 = LevelTable.computeReps(k, value, 50);
-		final int c25 = LevelTable.computeReps(k, value, 55);
-		final int c26 = LevelTable.computeReps(k, value, 60);
-		final int c27 = LevelTable.computeReps(k, value, 65);
+		final int reps30 = LevelTable.computeReps(ratio, value, 30);
+		final int reps35 = LevelTable.computeReps(ratio, value, 35);
+		final int reps40 = LevelTable.computeReps(ratio, value, 40);
+		final int reps45 = LevelTable.computeReps(ratio, value, 45);
+		final int reps50 = LevelTable.computeReps(ratio, value, 50);
+		final int reps55 = LevelTable.computeReps(ratio, value, 55);
+		final int reps60 = LevelTable.computeReps(ratio, value, 60);
+		final int reps65 = LevelTable.computeReps(ratio, value, 65);
 		final int step = value / 10 * 30;
-		sets.add(new SetPlan(new int[] { c25, c23, c22, c21, c20 }, step + 30));
-		sets.add(new SetPlan(new int[] { c26, c24, c23, c22, c21 }, step + 60));
-		sets.add(new SetPlan(new int[] { c27, c25, c24, c23, c22 }, step + 90));
+		sets.add(new SetPlan(new int[] { reps55, reps45, reps40, reps35, reps30 }, step + 30));
+		sets.add(new SetPlan(new int[] { reps60, reps50, reps45, reps40, reps35 }, step + 60));
+		sets.add(new SetPlan(new int[] { reps65, reps55, reps50, reps45, reps40 }, step + 90));
 		for (int i = 1; i <= sets.size(); ++i) {
 			final SetPlan set = sets.get(i - 1);
 			final ArrayList<Integer> reps = set.reps;
