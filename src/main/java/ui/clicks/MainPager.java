@@ -129,16 +129,14 @@ public final class MainPager extends b_2 {
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                    // 5 is ACTION_POINTER_DOWN. Below, 2 is ACTION_MOVE, 1 is ACTION_UP and 6 is
-                    // ACTION_POINTER_UP.
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         // start tracking a possible tap
                         tracking = true;
                         startX = event.getX();
                         startY = event.getY();
                     }
                 }
-                if (tracking && action == 2) {
+                if (tracking && action == MotionEvent.ACTION_MOVE) {
                     double xOffset = Math.pow(event.getX() - startX, 2);
                     double yOffset = Math.pow(event.getY() - startY, 2);
                     // Moving more than 5% of screenSize cancels the tap, e.g. screenSize 1000
@@ -149,7 +147,7 @@ public final class MainPager extends b_2 {
                         startY = -1f;
                     }
                 }
-                if (tracking && (action == 1 || action == 6)) {
+                if (tracking && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP)) {
                     tracking = false;
                     startX = -1f;
                     startY = -1f;

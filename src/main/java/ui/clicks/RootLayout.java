@@ -1,5 +1,6 @@
 package ui.clicks;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class RootLayout extends RelativeLayout {
         addView(pager, params);
         // shown over the main screen on the first start only (before the start time is stored)
         overlay = new OverlayView(activity);
-        overlay.setVisibility(activity.getSharedPreferences("powerups_pullups_prefs", 0).getLong("app_start", 0L) == 0L ? View.VISIBLE : View.GONE);
+        overlay.setVisibility(activity.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getLong("app_start", 0L) == 0L ? View.VISIBLE : View.GONE);
         addView(overlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -26,7 +26,9 @@ import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -160,11 +162,11 @@ public class MainActivity extends BaseActivity {
 				try {
 					if (workoutRunning) {
 						if (MainActivity.workoutValueDisplay != null) {
-							MainActivity.workoutValueDisplay.setValue(this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_value", 0));
+							MainActivity.workoutValueDisplay.setValue(this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_value", 0));
 						}
 					} else {
 						if (MainActivity.testValueDisplay != null) {
-							MainActivity.testValueDisplay.setValue(this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_test_value", 0));
+							MainActivity.testValueDisplay.setValue(this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_test_value", 0));
 						}
 					}
 				} catch (Exception exception) {
@@ -179,22 +181,22 @@ public class MainActivity extends BaseActivity {
 			final MainPager pager = this.mainLayout.navigator.mainPager;
 			DialogHelper.showConfirm(pager.mainActivity, -1, R.string.dlg_interrupt_message, R.string.btn_yes, R.string.btn_no, new DialogClickHandler(pager, 0));
 		} else {
-			if (this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_selected_tab", 0) > 0) {
+			if (this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_selected_tab", 0) > 0) {
 				this.mainLayout.navigator.mainPager.setCurrentItem(0);
 			} else if (profile != null) {
 				WorkoutPrefs.putInt(0, this, "state_selected_profile");
 				this.mainLayout.navigator.showMain(false);
 			} else {
-				if (this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("app_rated", 0) == 1) {
+				if (this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("app_rated", 0) == 1) {
 					super.onBackPressed();
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder((Context) this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
 					builder.setTitle(R.string.dialog_rate_title);
 					RelativeLayout container = new RelativeLayout(this);
-					container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+					container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 					final int imageWidth = (int) (ScreenMetrics.screenWidth * 0.8);
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageWidth, (int) (imageWidth * 0.375));
-					lp.addRule(9);
+					lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					ImageView background = new ImageView(this);
 					background.setBackgroundResource(R.mipmap.dlg_rate);
 					background.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -213,7 +215,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.getWindow().addFlags(128);
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		ScreenMetrics.density = this.getResources().getDisplayMetrics().density;
 		ScreenMetrics.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
 		ScreenMetrics.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
@@ -224,7 +226,7 @@ public class MainActivity extends BaseActivity {
 			final int navigationBarResourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
 			final int statusBarHeight = (statusBarResourceId > 0) ? resources.getDimensionPixelSize(statusBarResourceId) : 0;
 			final int navigationBarHeight = (navigationBarResourceId > 0) ? resources.getDimensionPixelSize(navigationBarResourceId) : 0;
-			if (Build.VERSION.SDK_INT >= 35) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 				final int totalBars = statusBarHeight + navigationBarHeight;
 				if (totalBars > 0) {
 					ScreenMetrics.screenHeight -= totalBars;
@@ -263,14 +265,14 @@ public class MainActivity extends BaseActivity {
 		ScreenMetrics.minHeight = ScreenMetrics.dp(100);
 		this.mainLayout = new RootLayout(this);
 		this.setContentView(this.mainLayout);
-		if (Build.VERSION.SDK_INT >= 35) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		}
 		{
-			final long firstRun = this.getSharedPreferences("powerups_pullups_prefs", 0).getLong("app_start", 0L);
+			final long firstRun = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getLong("app_start", 0L);
 			if (firstRun == 0L) {
 				final long currentTime = System.currentTimeMillis();
-				final SharedPreferences.Editor editor = this.getSharedPreferences("powerups_pullups_prefs", 0).edit();
+				final SharedPreferences.Editor editor = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).edit();
 				editor.putLong("app_start", currentTime);
 				editor.apply();
 			}
@@ -338,7 +340,7 @@ public class MainActivity extends BaseActivity {
 		if (connector != null) {
 			int versionCode = 0;
 			try {
-				final PackageInfo packageInfo = this.getPackageManager().getPackageInfo("com.android.vending", 64);
+				final PackageInfo packageInfo = this.getPackageManager().getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES);
 				final ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 				if (applicationInfo != null && applicationInfo.enabled && PlayUtils.isGoogleSigned(packageInfo.signatures)) {
 					versionCode = packageInfo.versionCode;
@@ -349,7 +351,7 @@ public class MainActivity extends BaseActivity {
 			if (versionCode < 82380000) {
 				final ErrorLogger logger = ReviewManagerFactory.logger;
 				final Object[] args = {-6};
-				if (Log.isLoggable("PlayCore", 6)) {
+				if (Log.isLoggable("PlayCore", Log.ERROR)) {
 					Log.e("PlayCore", ErrorLogger.format(logger.tag, "onError(%d)", args));
 				}
 				final ReviewErrorResult error = new ReviewErrorResult(-6);
@@ -365,7 +367,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			final ErrorLogger logger = ReviewManagerFactory.logger;
 			final Object[] args = {-2};
-			if (Log.isLoggable("PlayCore", 6)) {
+			if (Log.isLoggable("PlayCore", Log.ERROR)) {
 				Log.e("PlayCore", ErrorLogger.format(logger.tag, "onError(%d)", args));
 			}
 			final ReviewErrorResult error = new ReviewErrorResult(-2);
@@ -451,12 +453,12 @@ public class MainActivity extends BaseActivity {
 			dialog.show();
 		}
 		final UserProfile rankedProfile = WorkoutPrefs.loadProfile(this, ExerciseType.PULLUPS);
-		final String login = this.getSharedPreferences("powerups_pullups_prefs", 0).getString("lboard_login", "");
+		final String login = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getString("lboard_login", "");
 		if (rankedProfile.isDefault && !"".equals(login)) {
 			final int totalReps = WorkoutPrefs.getTotalReps(this, rankedProfile);
 			final float percent = WorkoutPrefs.getTotalReps(this, rankedProfile) * 1.0F / rankedProfile.goal * 100.0F;
 			final int days = (int) ((float) (System.currentTimeMillis()
-					- this.getSharedPreferences("powerups_pullups_prefs", 0).getLong("app_start", 0L)) / 86400000L);
+					- this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getLong("app_start", 0L)) / 86400000L);
 			final int week = WorkoutPrefs.getWeek(this, rankedProfile);
 			// Higher progress only counts once enough days and weeks have passed since the first start.
 			final boolean plausible;
@@ -549,7 +551,7 @@ public class MainActivity extends BaseActivity {
 		profileView.theme = type;
 		final int profileColor = type.getColor();
 		profileView.titleView.setTextColor(profileColor);
-		final GradientDrawable drawable = ScreenMetrics.roundedBackground(profileColor, -1, ScreenMetrics.buttonHeight);
+		final GradientDrawable drawable = ScreenMetrics.roundedBackground(profileColor, Color.WHITE, ScreenMetrics.buttonHeight);
 		profileView.actionButton.setBackground(drawable);
 		profileView.newProfileView.setTextColor(profileColor);
 		profileView.renameView.setTextColor(profileColor);
@@ -583,13 +585,13 @@ public class MainActivity extends BaseActivity {
 		final int margin = ScreenMetrics.dp(20);
 		RelativeLayout.LayoutParams contentParams;
 		if (workoutPanel.exerciseType == ExerciseType.JUMPS) {
-			contentParams = new RelativeLayout.LayoutParams(-1, -2);
-			contentParams.addRule(3, workoutHeader.getId());
+			contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			contentParams.addRule(RelativeLayout.BELOW, workoutHeader.getId());
 			contentParams.setMargins(margin, margin, margin, 0);
 		} else {
-			contentParams = new RelativeLayout.LayoutParams(-1, -1);
-			contentParams.addRule(3, workoutHeader.getId());
-			contentParams.addRule(13);
+			contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			contentParams.addRule(RelativeLayout.BELOW, workoutHeader.getId());
+			contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		}
 		workoutPanel.content.setLayoutParams(contentParams);
 		final TotalsView totalsView = mainView.totalsView;
@@ -760,7 +762,7 @@ public class MainActivity extends BaseActivity {
 		timerView.textParams.height = workoutHeight;
 		final float textSize = ScreenMetrics.fitTextSize("59:59", (int) Math.min(ScreenMetrics.minHeight, workoutHeight * 0.8),
 				ScreenMetrics.screenWidth * 0.53F, FontType.ROBOTO_LIGHT.getTypeface(timerView.activity));
-		timerView.timeText.setTextSize(0, textSize);
+		timerView.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		timerView.invalidate();
 		workoutPanel.contentParams.topMargin = workoutHeight;
 		workoutPanel.invalidate();
