@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
 				if (this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("app_rated", 0) == 1) {
 					super.onBackPressed();
 				} else {
-					AlertDialog.Builder builder = new AlertDialog.Builder((Context) this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+					AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
 					builder.setTitle(R.string.dialog_rate_title);
 					RelativeLayout container = new RelativeLayout(this);
 					container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
 		ScreenMetrics.contentWidth = (int) (ScreenMetrics.screenWidth * 0.8);
 		ScreenMetrics.smallGap = ScreenMetrics.dp(20);
 		ScreenMetrics.tinyGap = ScreenMetrics.dp(10);
-		ScreenMetrics.totalGap = (int) (ScreenMetrics.smallGap + ScreenMetrics.tinyGap);
+		ScreenMetrics.totalGap = ScreenMetrics.smallGap + ScreenMetrics.tinyGap;
 		ScreenMetrics.rowHeight = ScreenMetrics.dp(55);
 		ScreenMetrics.minHeight = ScreenMetrics.dp(100);
 		this.mainLayout = new RootLayout(this);
@@ -713,9 +713,9 @@ public class MainActivity extends BaseActivity {
 			final ArrayList<Integer> reps = set.reps;
 			String label = "";
 			for (int j = 0; j < reps.size(); ++j) {
-				label = String.valueOf(label) + reps.get(j);
+				label = label + reps.get(j);
 				if (j != reps.size() - 1) {
-					label = String.valueOf(label) + " ";
+					label = label + " ";
 				}
 			}
 			WorkoutPrefs.setSetCompleted(this, profile, i, false);
