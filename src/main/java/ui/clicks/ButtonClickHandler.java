@@ -1,16 +1,13 @@
 package ui.clicks;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.eb;
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import data.ProfileLoader;
@@ -57,21 +54,18 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // it. Any other exception is swallowed so the click never throws.
                 try {
                     try {
-                        Activity activity1 = activity;
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.fitness"));
-                        activity1.startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Activity activity1 = activity;
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.fitness"));
-                        activity1.startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 } catch (Exception ignore) {
                 }
                 break;
             }
             case 1: {
-                Context context = activity;
-                int testValue = WorkoutPrefs.getInt(0, context, "state_test_value");
+                int testValue = WorkoutPrefs.getInt(0, activity, "state_test_value");
                 activity.recordRepetitions(testValue);
                 break;
             }
@@ -80,13 +74,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int variant = PowerApp.variant;
                 ExerciseType exerciseType = ExerciseType.PULLUPS;
                 ArrayList profiles = ProfileLoader.loadProfiles(activity, exerciseType);
                 int count = profiles.size();
                 for (int index = 0; index < count; index++) {
-                    Object element = profiles.get(index);
-                    UserProfile profile = (UserProfile) element;
+                    UserProfile profile = (UserProfile) profiles.get(index);
                     // Day 1, week 1 and no recorded max reps mean no progress yet.
                     boolean untouched = WorkoutPrefs.getDay(activity, profile) == 1
                             && WorkoutPrefs.getWeek(activity, profile) == 1
@@ -146,10 +138,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
             }
             default: {
                 // Any action other than 0 to 3 opens the privacy policy page.
-                Activity activity1 = activity;
                 Uri uri = Uri.parse("https://fitness.example/policy/privacy.html");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                activity1.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
         }

@@ -121,8 +121,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int index = 0;
                 int count = profiles.size();
                 for (; index < count; ++index) {
-                    Object element = profiles.get(index);
-                    UserProfile existing = (UserProfile) element;
+                    UserProfile existing = (UserProfile) profiles.get(index);
                     if (selectedProfile.id == existing.id) {
                         // Stops after the first match, so the loop never indexes past the shrunk
                         // list.

@@ -1,6 +1,5 @@
 package ui.clicks;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,9 +35,8 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 // Mark as rated, dismiss dialog, exit app
                 MainActivity activity = (MainActivity) target;
-                Activity activity1 = activity;
                 // The rated flag is stored before the activity finishes.
-                WorkoutPrefs.putInt(1, activity1, "app_rated");
+                WorkoutPrefs.putInt(1, activity, "app_rated");
                 dialog.dismiss();
                 activity.finish();
                 break;
@@ -48,12 +46,11 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
                 // The dialog is cancelled before the system settings screen opens.
                 dialog.cancel();
                 Context context = settingsDialog.context;
-                Context context1 = context;
-                String packageName = context1.getPackageName();
+                String packageName = context.getPackageName();
                 // The package URI limits the exact-alarm settings page to this app.
                 Uri uri = Uri.fromParts("package", packageName, null);
                 Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", uri);
-                context1.startActivity(intent);
+                context.startActivity(intent);
                 break;
             }
         }

@@ -2,7 +2,6 @@ package ui.clicks;
 
 import android.content.DialogInterface;
 
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import model.ExerciseType;
@@ -31,7 +30,6 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 break;
             default:
                 // Profile reset: clear all workout data and refresh UI
-                int variant = PowerApp.variant;
                 ExerciseType theme = ExerciseType.PULLUPS;
                 // Always resets the current PULLUPS profile.
                 WorkoutPrefs.clearProfileData(activity, theme, WorkoutPrefs.loadProfile(activity, theme));

@@ -125,8 +125,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             int largestId = 1000;
                             int count = profiles.size();
                             for (int index = 0; index < count; ++index) {
-                                Object element = profiles.get(index);
-                                UserProfile existing = (UserProfile) element;
+                                UserProfile existing = (UserProfile) profiles.get(index);
                                 int profileId = existing.id;
                                 if (profileId >= largestId) {
                                     largestId = profileId + 1;
