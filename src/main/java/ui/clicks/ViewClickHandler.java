@@ -51,7 +51,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // Any action outside 0 to 7 treats payload as a PurchaseDialog.PurchaseLayout.
         switch (action) {
             case 0:
-                ((OverlayView) payload).setVisibility(android.view.View.GONE);
+                ((OverlayView) payload).setVisibility(View.GONE);
                 break;
             case 1: {
                 HeaderView header = (HeaderView) payload;
