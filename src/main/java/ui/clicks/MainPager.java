@@ -82,15 +82,15 @@ public final class MainPager extends ViewPager {
         }
     }
 
-    public MainPager(MainActivity activity, MainNavigator nav, int testCount) {
+    public MainPager(MainActivity activity, MainNavigator nav, int pageHeight) {
         super(activity);
         mainActivity = activity;
         navigator = nav;
 
-        mainView = new MainPage(testCount, activity);
+        mainView = new MainPage(pageHeight, activity);
         statsView = new WeekCard(mainActivity);
-        historyView = new ChartCard(testCount, mainActivity);
-        goalView = new NotificationSettingsDialog(testCount, mainActivity);
+        historyView = new ChartCard(pageHeight, mainActivity);
+        goalView = new NotificationSettingsDialog(pageHeight, mainActivity);
         settingsView = new StatsCard(mainActivity);
         aboutView = new MoreAppsCard(mainActivity);
 
@@ -129,16 +129,14 @@ public final class MainPager extends ViewPager {
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                    // 5 is ACTION_POINTER_DOWN. Below, 2 is ACTION_MOVE, 1 is ACTION_UP and 6 is
-                    // ACTION_POINTER_UP.
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         // start tracking a possible tap
                         tracking = true;
                         startX = event.getX();
                         startY = event.getY();
                     }
                 }
-                if (tracking && action == 2) {
+                if (tracking && action == MotionEvent.ACTION_MOVE) {
                     double xOffset = Math.pow(event.getX() - startX, 2);
                     double yOffset = Math.pow(event.getY() - startY, 2);
                     // Moving more than 5% of screenSize cancels the tap, e.g. screenSize 1000
@@ -149,7 +147,7 @@ public final class MainPager extends ViewPager {
                         startY = -1f;
                     }
                 }
-                if (tracking && (action == 1 || action == 6)) {
+                if (tracking && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP)) {
                     tracking = false;
                     startX = -1f;
                     startY = -1f;
@@ -157,36 +155,36 @@ public final class MainPager extends ViewPager {
                     pagerView.getLocationOnScreen(coordinates);
                     // find the row under the tap and start it
                     float offset = event.getY() + coordinates[1];
-                    final WorkoutPlanView x = mainPage.workoutPlanView;
+                    final WorkoutPlanView planView = mainPage.workoutPlanView;
                     int[] coords = new int[]{0, 0};
-                    x.firstDayRow.getLocationOnScreen(coords);
+                    planView.firstDayRow.getLocationOnScreen(coords);
                     int firstRowY = coords[1];
-                    x.restBar1.getLocationOnScreen(coords);
+                    planView.restBar1.getLocationOnScreen(coords);
                     int secondRowY = coords[1];
-                    x.restBar2.getLocationOnScreen(coords);
+                    planView.restBar2.getLocationOnScreen(coords);
                     int thirdRowY = coords[1];
-                    x.restBar3.getLocationOnScreen(coords);
+                    planView.restBar3.getLocationOnScreen(coords);
                     int testRowY = coords[1];
                     // Comparisons are strict, so a tap exactly on a boundary starts nothing.
                     if (offset > firstRowY && offset < secondRowY) {
-                        x.firstDayRow.startWorkout();
+                        planView.firstDayRow.startWorkout();
                     }
                     if (offset > secondRowY && offset < thirdRowY) {
-                        x.secondDayRow.startWorkout();
+                        planView.secondDayRow.startWorkout();
                     }
                     if (offset > thirdRowY && offset < testRowY) {
-                        x.thirdDayRow.startWorkout();
+                        planView.thirdDayRow.startWorkout();
                     }
                     if (offset > testRowY) {
-                        WorkoutPlanView.TestRow testRow = x.testRow;
+                        WorkoutPlanView.TestRow testRow = planView.testRow;
                         WorkoutPlanView topView = testRow.owner;
                         MainActivity mainActivity = topView.activity;
                         // The test starts only when days 1, 2 and 3 are all done. Short-circuiting
                         // skips reads once a day is not done.
                         boolean day1 = WorkoutPrefs.hasResult(mainActivity, topView.profile, 1);
                         boolean day2 = day1 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 2);
-                        boolean children = day2 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 3);
-                        if (children) {
+                        boolean day3 = day2 && WorkoutPrefs.hasResult(mainActivity, topView.profile, 3);
+                        if (day3) {
                             mainActivity.startTest(false);
                         }
                     }
