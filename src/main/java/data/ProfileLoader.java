@@ -33,7 +33,7 @@ public class ProfileLoader {
     /** The stored (user-made) profiles of the exercise, in the order they were saved. */
     public static ArrayList<UserProfile> readProfiles(Context context, ExerciseType type) {
         ArrayList<UserProfile> list = new ArrayList<>();
-        String json = context.getSharedPreferences(PREFS, 0).getString(key(type), "");
+        String json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key(type), "");
         if (json.isEmpty()) {
             return list;
         }
@@ -69,7 +69,7 @@ public class ProfileLoader {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        context.getSharedPreferences(PREFS, 0).edit().putString(key(type), array.toString()).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key(type), array.toString()).apply();
     }
 
     /** The default profile followed by the stored ones. */

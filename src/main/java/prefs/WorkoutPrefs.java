@@ -28,7 +28,7 @@ public final class WorkoutPrefs {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static int getInt(int defValue, Context context, String key) {

@@ -46,7 +46,7 @@ public final class SyncKeyController {
 
     public static String collectData(Context context) throws JSONException {
         JSONObject data = new JSONObject();
-        for (Map.Entry<String, ?> entry : context.getSharedPreferences(WorkoutPrefs.PREFS, 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : context.getSharedPreferences(WorkoutPrefs.PREFS, Context.MODE_PRIVATE).getAll().entrySet()) {
             Object value = entry.getValue();
             if (!isSynced(entry.getKey()) || value == null) {
                 continue;
@@ -64,7 +64,7 @@ public final class SyncKeyController {
      */
     public void applyData(Context context, String data) throws JSONException {
         JSONObject json = new JSONObject(data);
-        SharedPreferences prefs = context.getSharedPreferences(WorkoutPrefs.PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(WorkoutPrefs.PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         for (String key : prefs.getAll().keySet()) {
             if (isSynced(key)) {
