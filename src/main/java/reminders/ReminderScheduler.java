@@ -40,7 +40,7 @@ public final class ReminderScheduler {
         long time = nextAlarm(context);
         if (time < 0) {
             manager.cancel(operation);
-        } else if (Build.VERSION.SDK_INT < 31 || manager.canScheduleExactAlarms()) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || manager.canScheduleExactAlarms()) {
             manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, operation);
         } else {
             // without the exact-alarm permission the reminder may come a little later

@@ -120,7 +120,7 @@ public final class NotificationSettingsDialog extends RelativeLayout {
         refresh();
         if (dayAdded && !context.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
             askSettings(R.string.dlg_notifications_off_message, new TestActionListener(this, 1));
-        } else if (dayAdded && Build.VERSION.SDK_INT >= 31 && !context.getSystemService(AlarmManager.class).canScheduleExactAlarms()) {
+        } else if (dayAdded && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !context.getSystemService(AlarmManager.class).canScheduleExactAlarms()) {
             askSettings(R.string.dlg_exact_alarm_message, new RatingDialogListener(this, 1));
         }
     }
