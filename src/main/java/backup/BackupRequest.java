@@ -12,7 +12,7 @@ public final class BackupRequest extends Request {
 
     public final String data;
 
-    public BackupRequest(BackupSuccessListener listener, ReviewResultListener errorListener, String key, Context context, String data) {
+    public BackupRequest(BackupSuccessListener listener, BackupErrorListener errorListener, String key, Context context, String data) {
         super(POST, SyncKeyController.serverUrl(context, key), listener, errorListener);
         this.data = data;
     }

@@ -19,7 +19,7 @@ import chart.FeedbackDialog;
 
 import backup.BackupRequest;
 import backup.BackupSuccessListener;
-import backup.ReviewResultListener;
+import backup.BackupErrorListener;
 import app.sync.SyncKeyController;
 
 import common.ToastHelper;
@@ -125,7 +125,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         progressDialog.setCancelable(false);
                         m_2 queue = i_2.a(activity);
                         BackupSuccessListener successListener = new BackupSuccessListener(progressDialog, keyGen, activity, key);
-                        ReviewResultListener errorListener = new ReviewResultListener(progressDialog, activity);
+                        BackupErrorListener errorListener = new BackupErrorListener(progressDialog, activity);
                         BackupRequest request = new BackupRequest(successListener, errorListener, key, activity, exportData);
                         request.B = false;
                         request.D = true;

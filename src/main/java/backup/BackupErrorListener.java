@@ -9,12 +9,12 @@ import common.ToastHelper;
 import j4.ResponseErrorListener;
 
 /** The export failed (server unreachable or refused): shows the error toast. */
-public final class ReviewResultListener implements ResponseErrorListener {
+public final class BackupErrorListener implements ResponseErrorListener {
 
     public final ProgressDialog progressDialog;
     public final MainActivity activity;
 
-    public ReviewResultListener(ProgressDialog progressDialog, MainActivity activity) {
+    public BackupErrorListener(ProgressDialog progressDialog, MainActivity activity) {
         this.progressDialog = progressDialog;
         this.activity = activity;
     }
