@@ -21,7 +21,7 @@ public final class RecreateHelper {
     public static final Field tokenField = field(Activity.class, "mMainThread");
     public static final Field clientField = field(type("android.app.ActivityThread"), "mActivities");
     public static final Field stateField = field(type("android.app.ActivityThread$ActivityClientRecord"), "paused");
-    public static final Method transactMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method transactMethod = Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
             ? method(type("android.app.ActivityThread"), "requestRelaunchActivity") : null;
 
     private RecreateHelper() {}
