@@ -9,7 +9,7 @@ import java.util.List;
 // work waiting for it, and the conditional properties set through it.
 public final class ServiceConnector {
 
-    public final Object host;
+    public final MeasurementHost host;
     public MeasurementService service;
     public final List<ConditionalProperty> properties = new ArrayList<>();
     public final List<Runnable> pending = new ArrayList<>();
@@ -25,7 +25,7 @@ public final class ServiceConnector {
     }
 
     public void checkThread() {
-        ((MeasurementHost) host).checkThread();
+        host.checkThread();
     }
 
     public void setConditionalProperty(ConditionalProperty property) {
