@@ -16,7 +16,7 @@ import chart.FeedbackDialog;
 
 import backup.BackupRequest;
 import backup.BackupSuccessListener;
-import backup.ReviewResultListener;
+import backup.BackupErrorListener;
 import app.sync.SyncKeyController;
 
 import common.ToastHelper;
@@ -117,7 +117,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         progressDialog.setCancelable(false);
                         RequestQueue queue = Volley.newRequestQueue(activity);
                         BackupSuccessListener successListener = new BackupSuccessListener(progressDialog, keyController, activity, key);
-                        ReviewResultListener errorListener = new ReviewResultListener(progressDialog, activity);
+                        BackupErrorListener errorListener = new BackupErrorListener(progressDialog, activity);
                         BackupRequest request = new BackupRequest(successListener, errorListener, key, activity, exportData);
                         request.shouldCache = false;
                         request.shouldRetryServerErrors = true;
