@@ -1,7 +1,5 @@
 package math;
 
-import data.ProfileLoader;
-
 /** Utilities for double */
 public final class DoubleMath {
     /**
@@ -26,7 +24,7 @@ public final class DoubleMath {
         java.math.RoundingMode mode = java.math.RoundingMode.CEILING;
         // Written as a negation so NaN, which fails every comparison, is rejected along with zero,
         // negatives and infinities.
-        if (!(x > ZERO && ProfileLoader.isFinite(x))) {
+        if (!(x > ZERO && DoubleUtils.isFinite(x))) {
             throw new IllegalArgumentException("x must be positive and finite");
         }
         // For a normal x this is floor(log2 x), e.g. 6.0 gives 2.
@@ -78,9 +76,9 @@ public final class DoubleMath {
      */
     public static boolean isMathematicalInteger(double x) {
         // The explicit zero test covers both 0.0 and -0.0, since -0.0 == 0.0.
-        return ProfileLoader.isFinite(x)
+        return DoubleUtils.isFinite(x)
                 && (x == 0.0
-                || DOUBLE_SIGNIFICAND_BITS - Long.numberOfTrailingZeros(ProfileLoader.getSignificand(x))
+                || DOUBLE_SIGNIFICAND_BITS - Long.numberOfTrailingZeros(DoubleUtils.getSignificand(x))
                 <= Math.getExponent(x));
     }
 
@@ -89,8 +87,8 @@ public final class DoubleMath {
      */
     public static boolean isPowerOfTwo(double x) {
         // Non-positive, NaN and infinite values always return false.
-        if (x > 0.0 & ProfileLoader.isFinite(x)) {
-            long xAsLong = ProfileLoader.getSignificand(x);
+        if (x > 0.0 & DoubleUtils.isFinite(x)) {
+            long xAsLong = DoubleUtils.getSignificand(x);
             return (xAsLong & (xAsLong - 1)) == 0;
         }
         return false;
