@@ -81,7 +81,7 @@ public final class ServiceActionRunnable extends Object implements Runnable {
             case 2: {
                 ClientFrontend connectionListener = (ClientFrontend) this.target;
                 String str = (String) this.payload;
-                MeasurementHost host = (MeasurementHost) connectionListener.host;
+                MeasurementHost host = connectionListener.host;
                 IdentityStore store = host.storage();
                 String previous = store.currentId;
                 // a reset is needed only when a different id was already stored
@@ -90,7 +90,7 @@ public final class ServiceActionRunnable extends Object implements Runnable {
                 // nothing is reset.
                 store.currentId = str;
                 if (changed != 0) {
-                    ((MeasurementHost) connectionListener.host).storage().reset();
+                    connectionListener.host.storage().reset();
                 }
                 return;
             }
@@ -110,13 +110,13 @@ public final class ServiceActionRunnable extends Object implements Runnable {
                 Object value = event.get("value");
                 common.Checks.requireNotNull(value);
 
-                MeasurementHost host = (MeasurementHost) connectionListener.host;
+                MeasurementHost host = connectionListener.host;
                 boolean enabled = host.isEnabled();
                 EventFactory conditionalUserProperty = host.eventFactory;
 
                 // While measurement is disabled, the property is dropped with only a debug log.
                 if (! enabled) {
-                    host = (MeasurementHost) connectionListener.host;
+                    host = connectionListener.host;
 
                     Logger event2 = host.logger;
                     MeasurementHost.requireReady(event2);
@@ -164,7 +164,7 @@ public final class ServiceActionRunnable extends Object implements Runnable {
             case 4: {
                 ServiceRequest resetDataOnSease = (ServiceRequest) this.target;
                 ServiceConnector eventInterceptor = (ServiceConnector) this.payload;
-                MeasurementHost host = (MeasurementHost) eventInterceptor.host;
+                MeasurementHost host = eventInterceptor.host;
                 MeasurementService service = eventInterceptor.service;
 
                 // Without a connected service the request is dropped and afterServiceCall is
@@ -195,7 +195,7 @@ public final class ServiceActionRunnable extends Object implements Runnable {
                 synchronized (event) {
                     event.connecting = false;
                     if (!event.connector.isConnected()) {
-                        Logger logger = ((MeasurementHost) event.connector.host).logger;
+                        Logger logger = event.connector.host.logger;
                         MeasurementHost.requireReady(logger);
                         logger.verbose.log("Connected to remote service");
 
