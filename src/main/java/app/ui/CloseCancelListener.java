@@ -9,14 +9,14 @@ import reminders.ReminderScheduler;
  */
 public final class CloseCancelListener implements DialogInterface.OnCancelListener {
 
-    public final ActivityHolder holder;
+    public final WorkoutResultDialog resultDialog;
 
-    public CloseCancelListener(ActivityHolder holder) {
-        this.holder = holder;
+    public CloseCancelListener(WorkoutResultDialog resultDialog) {
+        this.resultDialog = resultDialog;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ReminderScheduler.cancel(holder.activity);
+        ReminderScheduler.cancel(resultDialog.activity);
     }
 }

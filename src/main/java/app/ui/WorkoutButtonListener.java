@@ -37,7 +37,7 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                 ((ValueInputDialog.ValueInputLayout) host).dialog.cancel();
                 break;
             case 1:
-                ((ActivityHolder.ResultDialogContent) host).holder.cancel();
+                ((WorkoutResultDialog.ResultDialogContent) host).dialog.cancel();
                 break;
             case 2: {
                 WorkoutPanel host = (WorkoutPanel) this.host;
@@ -118,8 +118,8 @@ public final class WorkoutButtonListener implements View.OnClickListener {
 
                         context.mainLayout.navigator.mainPager.refresh();
 
-                        ActivityHolder holder = new ActivityHolder(context, numPullups, (numPullups * 1.0f / (prevSets * 1.0f)) <= 0.9);
-                        holder.show();
+                        WorkoutResultDialog resultDialog = new WorkoutResultDialog(context, numPullups, (numPullups * 1.0f / (prevSets * 1.0f)) <= 0.9);
+                        resultDialog.show();
 
                     } else {
 

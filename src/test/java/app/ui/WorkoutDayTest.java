@@ -137,7 +137,7 @@ public class WorkoutDayTest {
         assertEquals(done.toString(), page.workoutPlanView.firstDayRow.detailLabel.getText().toString());
         assertEquals("1 of 3 days done", activity.mainLayout.navigator.mainPager.statsView.summary.getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ActivityHolder && dialog.isShowing());
+        assertTrue(dialog instanceof WorkoutResultDialog && dialog.isShowing());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(WorkoutService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         controller.destroy();

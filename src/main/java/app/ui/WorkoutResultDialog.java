@@ -19,13 +19,13 @@ import model.ExerciseType;
  * Result dialog shown when the last set of a workout day is done: the day's total, and a hint
  * when the total stayed at or below 90% of the day's previous work.
  */
-public final class ActivityHolder extends BaseDialog {
+public final class WorkoutResultDialog extends BaseDialog {
 
     public final MainActivity activity;
     public final int total;
     public final boolean belowPlan;
 
-    public ActivityHolder(MainActivity context, int total, boolean belowPlan) {
+    public WorkoutResultDialog(MainActivity context, int total, boolean belowPlan) {
         super(context);
         this.activity = context;
         this.total = total;
@@ -39,13 +39,13 @@ public final class ActivityHolder extends BaseDialog {
      * Content view of the dialog; its OK button cancels the dialog.
      */
     public final class ResultDialogContent extends RelativeLayout {
-        public final ActivityHolder holder;
+        public final WorkoutResultDialog dialog;
         public final TextView totalText;
         public final TextView okButton;
 
         public ResultDialogContent(MainActivity context) {
             super(context);
-            this.holder = ActivityHolder.this;
+            this.dialog = WorkoutResultDialog.this;
             this.setBackground(ScreenMetrics.dialogBackground());
             TextView titleText = ScreenMetrics.createDialogTitle(context, R.string.dialog_workout_complete_title);
             titleText.setTextColor(ExerciseType.PULLUPS.getColor());
