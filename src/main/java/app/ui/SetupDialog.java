@@ -6,7 +6,7 @@ import common.BaseDialog;
 import common.ScreenMetrics;
 import settings.NotificationSettingsDialog;
 
-/** Reminder setup (days and time) in a dialog, offered by DialogCancelListener2 for a mode other than 0. */
+/** Reminder setup (days and time) in a dialog, offered by ReminderCancelListener for a mode other than 0. */
 public final class SetupDialog extends BaseDialog {
 
     public final int mode;

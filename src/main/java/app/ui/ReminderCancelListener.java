@@ -14,12 +14,12 @@ import reminders.ReminderScheduler;
  * When mode is 0, the reminder is cancelled unless the pullups profile
  * is in its first week with a single session.
  */
-public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+public final class ReminderCancelListener implements DialogInterface.OnCancelListener {
 
     public final int mode;
     public final MainActivity activity;
 
-    public DialogCancelListener2(int mode,
+    public ReminderCancelListener(int mode,
                                      MainActivity activity) {
         this.mode = mode;
         this.activity = activity;
