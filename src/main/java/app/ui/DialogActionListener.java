@@ -58,35 +58,35 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 break;
             default:
-                SyncKeyDialog.SyncKeyDialogContent dc = (SyncKeyDialog.SyncKeyDialogContent) owner;
-                SyncKeyDialog dialog1 = dc.dialog;
-                MainActivity context1 = dialog1.activity;
-                if (!dialog1.submitMode) {
+                SyncKeyDialog.SyncKeyDialogContent keyContent = (SyncKeyDialog.SyncKeyDialogContent) owner;
+                SyncKeyDialog keyDialog = keyContent.dialog;
+                MainActivity activity = keyDialog.activity;
+                if (!keyDialog.submitMode) {
                     // create key
-                    ClipboardManager clipboard = (ClipboardManager) context1.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("synckey", dialog1.keyField.getText().toString());
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("synckey", keyDialog.keyField.getText().toString());
                     clipboard.setPrimaryClip(clip);
-                    dialog1.cancel();
+                    keyDialog.cancel();
                 } else {
                     // import key
-                    String key = dialog1.keyField.getText().toString().trim();
+                    String key = keyDialog.keyField.getText().toString().trim();
                     if ("".equals(key)) {
-                        ToastHelper.show(context1, R.string.msg_nokey, ToastHelper.ToastType.TOAST_ERROR);
+                        ToastHelper.show(activity, R.string.msg_nokey, ToastHelper.ToastType.TOAST_ERROR);
                         return;
                     }
-                    dialog1.cancel();
-                    SyncKeyController co = dialog1.controller;
-                    ProgressDialog pd = new ProgressDialog(context1);
-                    pd.setCancelable(false);
-                    m_2 q = i_2.a(context1);
-                    SyncRequest request = new SyncRequest(new SyncResponseListener(co, pd, context1), new SyncProgressListener(pd, context1), key, context1);
+                    keyDialog.cancel();
+                    SyncKeyController controller = keyDialog.controller;
+                    ProgressDialog progressDialog = new ProgressDialog(activity);
+                    progressDialog.setCancelable(false);
+                    m_2 queue = i_2.a(activity);
+                    SyncRequest request = new SyncRequest(new SyncResponseListener(controller, progressDialog, activity), new SyncProgressListener(progressDialog, activity), key, activity);
                     request.B = false;
                     request.D = true;
                     request.E = new eb(5000);
-                    q.e.a();
-                    q.a(request);
-                    pd.setMessage(context1.getString(R.string.msg_loading));
-                    pd.show();
+                    queue.e.a();
+                    queue.a(request);
+                    progressDialog.setMessage(activity.getString(R.string.msg_loading));
+                    progressDialog.show();
                 }
         }
     }
