@@ -40,14 +40,14 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                 ((WorkoutResultDialog.ResultDialogContent) host).dialog.cancel();
                 break;
             case 2: {
-                WorkoutPanel host = (WorkoutPanel) this.host;
-                CountdownView restView = host.timerView;
-                if (host.inProgress) {
+                WorkoutPanel panel = (WorkoutPanel) this.host;
+                CountdownView restView = panel.timerView;
+                if (panel.inProgress) {
 
-                    MainActivity context = host.activity;
+                    MainActivity context = panel.activity;
 
                     // stop the jump counter if it is running
-                    if (host.exerciseType == ExerciseType.JUMPS && JumpCounterService.running) {
+                    if (panel.exerciseType == ExerciseType.JUMPS && JumpCounterService.running) {
                         JumpCounterService.stop(context);
                     }
 
@@ -61,7 +61,7 @@ public final class WorkoutButtonListener implements View.OnClickListener {
 
                     WorkoutPrefs.putString(context, "state_workout_actual_work", valueStr);
 
-                    if (repNum == host.reps.length - 1) {
+                    if (repNum == panel.reps.length - 1) {
                         // finished last exercise, workout complete
                         int workoutDay = WorkoutPrefs.getInt(0, context, "state_workout_day");
                         String newWorkout = WorkoutPrefs.getString(context, "state_workout_actual_work", "");
@@ -73,16 +73,16 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         }
 
                         // previous workout
-                        String prevWorkout = WorkoutPrefs.getResultText(context, host.profile, workoutDay);
+                        String prevWorkout = WorkoutPrefs.getResultText(context, panel.profile, workoutDay);
                         String[] prevWorkoutSplit = prevWorkout.split(" ");
-                        int prevSets = 0;
+                        int prevTotal = 0;
                         for (int i = 0; i < prevWorkoutSplit.length; i++) {
                             int v = Integer.parseInt(prevWorkoutSplit[i]);
-                            prevSets += v;
+                            prevTotal += v;
                         }
 
                         // save the completed workout for this day
-                        WorkoutPrefs.setSetLabel(context, host.profile, workoutDay, newWorkout);
+                        WorkoutPrefs.setSetLabel(context, panel.profile, workoutDay, newWorkout);
 
                         int appVariant = PowerApp.appVariant;
                         UserProfile user = WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS);
@@ -109,16 +109,16 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                             handler.postDelayed(new DelayedTask(1, context), 1500L);
                         }
 
-                        int level = WorkoutPrefs.getDay(context, user);
-                        ArrayList<Integer> list = WorkoutPrefs.getAchievements(context, user);
-                        list.add(numPullups);
-                        WorkoutPrefs.setAchievements(context, user, list);
-                        WorkoutPrefs.setSetCompleted(context, user, level, true);
-                        WorkoutPrefs.setDayIndex(context, user, level < 3 ? level + 1 : level);
+                        int day = WorkoutPrefs.getDay(context, user);
+                        ArrayList<Integer> achievements = WorkoutPrefs.getAchievements(context, user);
+                        achievements.add(numPullups);
+                        WorkoutPrefs.setAchievements(context, user, achievements);
+                        WorkoutPrefs.setSetCompleted(context, user, day, true);
+                        WorkoutPrefs.setDayIndex(context, user, day < 3 ? day + 1 : day);
 
                         context.mainLayout.navigator.mainPager.refresh();
 
-                        WorkoutResultDialog resultDialog = new WorkoutResultDialog(context, numPullups, (numPullups * 1.0f / (prevSets * 1.0f)) <= 0.9);
+                        WorkoutResultDialog resultDialog = new WorkoutResultDialog(context, numPullups, (numPullups * 1.0f / (prevTotal * 1.0f)) <= 0.9);
                         resultDialog.show();
 
                     } else {
@@ -126,19 +126,19 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         WorkoutPrefs.putInt(repNum + 1, context, "state_workout_rep_num");
 
                         // start interval if not the last rep
-                        host.inProgress = false;
-                        host.title.setText(R.string.lbl_rest_time);
-                        host.hintView.setVisibility(View.GONE);
+                        panel.inProgress = false;
+                        panel.title.setText(R.string.lbl_rest_time);
+                        panel.hintView.setVisibility(View.GONE);
                         restView.setVisibility(View.VISIBLE);
-                        restView.setTime(host.duration);
+                        restView.setTime(panel.duration);
                         if (restView.timer != null) {
                             restView.timer.cancel();
                         }
                         restView.timer = new Timer();
                         restView.timer.scheduleAtFixedRate(new CountdownTickTask(restView), 0, 1000);
 
-                        host.actionButton.setText(R.string.btn_stop);
-                        host.refresh();
+                        panel.actionButton.setText(R.string.btn_stop);
+                        panel.refresh();
                     }
                 } else {
                     restView.reset(true);
