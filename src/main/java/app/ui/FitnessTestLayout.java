@@ -26,7 +26,7 @@ public final class FitnessTestLayout extends RelativeLayout {
 
         activity = context;
 
-        int positionAbove;
+        int positionBelow;
 
         titleView = ScreenMetrics.createTitle(R.string.tab_workout_test_title, context);
         addView(titleView);
@@ -59,7 +59,7 @@ public final class FitnessTestLayout extends RelativeLayout {
         params.addRule(CENTER_HORIZONTAL);
         addView(timerView, params);
 
-        positionAbove = timerView.getId();
+        positionBelow = timerView.getId();
 
         boolean landscape = MainActivity.isResumed;
 
@@ -72,7 +72,7 @@ public final class FitnessTestLayout extends RelativeLayout {
         actionButton.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
         actionButton.setOnClickListener(new DispatchClickListener(3, this));
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(BELOW, positionAbove);
+        params.addRule(BELOW, positionBelow);
         params.topMargin = ScreenMetrics.margin / 2;
         addView(actionButton, params);
     }

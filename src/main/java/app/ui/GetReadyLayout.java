@@ -57,7 +57,7 @@ public final class GetReadyLayout extends RelativeLayout {
 
         int timerHeight = (int) Math.min(Math.min(ScreenMetrics.screenWidth * 0.65, size * 0.45), spaceAvailable);
         Typeface f = FontType.ROBOTO_LIGHT.getTypeface(context);
-        float actorTextSize = ScreenMetrics.fitTextSize("", buttonHeight * 0.27f, ScreenMetrics.screenWidth * 0.6f, f);
+        float messageTextSize = ScreenMetrics.fitTextSize("", buttonHeight * 0.27f, ScreenMetrics.screenWidth * 0.6f, f);
 
         // timer
         timerView = new CountdownTimerView(timerHeight, context);
@@ -133,16 +133,16 @@ public final class GetReadyLayout extends RelativeLayout {
 
         positionBelow = buttonBar.getId();
 
-        TextView actorName = new TextView(context);
-        message = actorName;
-        actorName.setId(View.generateViewId());
-        actorName.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
-        actorName.setGravity(Gravity.CENTER);
-        actorName.setAlpha(0.68f);
-        actorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, actorTextSize);
+        TextView messageView = new TextView(context);
+        message = messageView;
+        messageView.setId(View.generateViewId());
+        messageView.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(context));
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setAlpha(0.68f);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTextSize);
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(BELOW, positionBelow);
         params.addRule(CENTER_IN_PARENT);
-        addView(actorName, params);
+        addView(messageView, params);
     }
 }

@@ -115,7 +115,7 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(goalField);
 
             // Add buttons
-            float buttonWidth = ScreenMetrics.fitButtonTextSize(
+            float buttonTextSize = ScreenMetrics.fitButtonTextSize(
                     activity,
                     new int[]{
                             R.string.btn_ok,
@@ -126,12 +126,12 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(buttonSection);
 
             // Add OK button
-            View okButton = ScreenMetrics.createButton(activity, R.string.btn_ok, buttonWidth);
+            View okButton = ScreenMetrics.createButton(activity, R.string.btn_ok, buttonTextSize);
             okButton.setOnClickListener(new ViewClickHandler(3, this));
             buttonSection.addView(okButton);
 
             // Add cancel button
-            View cancelButton = ScreenMetrics.createButton(activity, R.string.btn_cancel, buttonWidth);
+            View cancelButton = ScreenMetrics.createButton(activity, R.string.btn_cancel, buttonTextSize);
             cancelButton.setOnClickListener(new CancelClickListener(1, this));
             buttonSection.addView(cancelButton);
         }

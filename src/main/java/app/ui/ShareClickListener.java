@@ -22,14 +22,14 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String name = "" + activity.getString(R.string.dialog_levelup_share_text_pullups);
-        name = name.replace("%%", totalText);
-        name = TextUtil.append(name, " \"").append(activity.getString(R.string.app_name)).append("\"").toString();
-        name = TextUtil.append(name, "\nhttps://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
+        String shareText = "" + activity.getString(R.string.dialog_levelup_share_text_pullups);
+        shareText = shareText.replace("%%", totalText);
+        shareText = TextUtil.append(shareText, " \"").append(activity.getString(R.string.app_name)).append("\"").toString();
+        shareText = TextUtil.append(shareText, "\nhttps://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
         String title = activity.getResources().getString(R.string.share_app);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, name);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         activity.startActivity(Intent.createChooser(intent, title));
     }
 }

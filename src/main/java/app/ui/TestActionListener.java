@@ -34,10 +34,10 @@ public final class TestActionListener implements DialogInterface.OnClickListener
                 dialog.cancel();
                 break;
             default:
-                NotificationSettingsDialog layout1 = (NotificationSettingsDialog) owner;
+                NotificationSettingsDialog settingsPage = (NotificationSettingsDialog) owner;
                 dialog.cancel();
                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Context context = layout1.context;
+                Context context = settingsPage.context;
                 context.startActivity(intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName()));
         }
 

@@ -26,10 +26,10 @@ public final class ValueInputDialog extends BaseDialog {
 
     public final UserProfile profile;
 
-    public ValueInputDialog(final MainActivity context, ValueCallback c) {
+    public ValueInputDialog(final MainActivity context, ValueCallback callback) {
         super(context);
         this.activity = context;
-        callback = c;
+        this.callback = callback;
 
         int appVariant = PowerApp.appVariant;
         profile = WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS);
@@ -55,8 +55,8 @@ public final class ValueInputDialog extends BaseDialog {
             valueField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength)});
 
             addView(valueField);
-            RelativeLayout.LayoutParams buttonParams = (LayoutParams) valueField.getLayoutParams();
-            buttonParams.topMargin = ScreenMetrics.margin;
+            RelativeLayout.LayoutParams fieldParams = (LayoutParams) valueField.getLayoutParams();
+            fieldParams.topMargin = ScreenMetrics.margin;
 
             float size = ScreenMetrics.fitButtonTextSize(context, new int[]{ R.string.btn_ok, R.string.btn_cancel}, ScreenMetrics.screenWidth * 0.3f);
 

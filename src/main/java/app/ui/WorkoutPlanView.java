@@ -57,9 +57,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         // First row
         firstDayRow = new DayRow(activity, 1, rowHeight);
         firstDayRow.setId(View.generateViewId());
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
-        layoutParams1.addRule(RelativeLayout.BELOW, titleView.getId());
-        addView(firstDayRow, layoutParams1);
+        RelativeLayout.LayoutParams firstRowParams = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
+        firstRowParams.addRule(RelativeLayout.BELOW, titleView.getId());
+        addView(firstDayRow, firstRowParams);
 
         restBar1 = createRestLayout(titleView.getId());
         addView(restBar1);
@@ -67,9 +67,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         // Second row
         secondDayRow = new DayRow(activity, 2, rowHeight);
         secondDayRow.setId(View.generateViewId());
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
-        layoutParams2.addRule(RelativeLayout.BELOW, firstDayRow.getId());
-        addView(secondDayRow, layoutParams2);
+        RelativeLayout.LayoutParams secondRowParams = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
+        secondRowParams.addRule(RelativeLayout.BELOW, firstDayRow.getId());
+        addView(secondDayRow, secondRowParams);
 
         restBar2 = createRestLayout(firstDayRow.getId());
         addView(restBar2);
@@ -77,9 +77,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         // Third row
         thirdDayRow = new DayRow(activity, 3, rowHeight);
         thirdDayRow.setId(View.generateViewId());
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
-        layoutParams3.addRule(RelativeLayout.BELOW, secondDayRow.getId());
-        addView(thirdDayRow, layoutParams3);
+        RelativeLayout.LayoutParams thirdRowParams = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
+        thirdRowParams.addRule(RelativeLayout.BELOW, secondDayRow.getId());
+        addView(thirdDayRow, thirdRowParams);
 
         restBar3 = createRestLayout(secondDayRow.getId());
         addView(restBar3);
@@ -87,9 +87,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         // Test row
         testRow = new TestRow(activity, rowHeight);
         testRow.setId(View.generateViewId());
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
-        layoutParams4.addRule(RelativeLayout.BELOW, thirdDayRow.getId());
-        addView(testRow, layoutParams4);
+        RelativeLayout.LayoutParams testRowParams = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, rowHeight);
+        testRowParams.addRule(RelativeLayout.BELOW, thirdDayRow.getId());
+        addView(testRow, testRowParams);
     }
 
     /**
@@ -291,13 +291,13 @@ public final class WorkoutPlanView extends RelativeLayout {
             detailLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
             detailLabel.setTextColor(ScreenMetrics.textColor);
             detailLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            RelativeLayout.LayoutParams typeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            typeParams.addRule(RelativeLayout.END_OF, dayLabel.getId());
-            typeParams.addRule(RelativeLayout.START_OF, button.getId());
-            typeParams.addRule(RelativeLayout.ABOVE, restLabel.getId());
-            typeParams.setMargins(0,centerMargin,0,0);
-            typeParams.setMarginStart((int)(ScreenMetrics.margin / 2));
-            addView(detailLabel, typeParams);
+            RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            detailParams.addRule(RelativeLayout.END_OF, dayLabel.getId());
+            detailParams.addRule(RelativeLayout.START_OF, button.getId());
+            detailParams.addRule(RelativeLayout.ABOVE, restLabel.getId());
+            detailParams.setMargins(0,centerMargin,0,0);
+            detailParams.setMarginStart((int)(ScreenMetrics.margin / 2));
+            addView(detailLabel, detailParams);
 
         }
 
@@ -328,8 +328,8 @@ public final class WorkoutPlanView extends RelativeLayout {
                     }
 
                     // Prepare the workout screen for the planned reps of the day
-                    MainPage workoutTab = navigator.mainPager.mainView;
-                    WorkoutPanel screen = workoutTab.workoutPanel;
+                    MainPage mainPage = navigator.mainPager.mainView;
+                    WorkoutPanel screen = mainPage.workoutPanel;
                     CountdownView restTimer = screen.timerView;
                     CounterView counter = screen.counter;
                     MainActivity screenActivity = screen.activity;
@@ -355,8 +355,8 @@ public final class WorkoutPlanView extends RelativeLayout {
                     counter.setVisibility(View.VISIBLE);
                     screen.actionButton.setText(R.string.btn_done);
                     screen.refresh();
-                    workoutTab.state = MainPage.PageState.WORKOUT;
-                    workoutTab.applyState();
+                    mainPage.state = MainPage.PageState.WORKOUT;
+                    mainPage.applyState();
 
                     ReminderScheduler.schedule(activity);
                     WorkoutPrefs.isPremium(activity);
@@ -422,31 +422,31 @@ public final class WorkoutPlanView extends RelativeLayout {
                     labelHeight, labelWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
 
             // Test label
-            TextView testNumLabel = new TextView(activity);
-            testNumLabel.setId(View.generateViewId());
-            testNumLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
-            testNumLabel.setTextColor(ScreenMetrics.textColor);
-            testNumLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
-            testNumLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            testNumLabel.setText(R.string.tab_workout_plan_test);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelWidth, valueSize);
-            layoutParams.setMargins(0, 0, 0, 0);
-            layoutParams.setMarginStart(ScreenMetrics.margin);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            addView(testNumLabel, layoutParams);
+            TextView captionLabel = new TextView(activity);
+            captionLabel.setId(View.generateViewId());
+            captionLabel.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+            captionLabel.setTextColor(ScreenMetrics.textColor);
+            captionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
+            captionLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            captionLabel.setText(R.string.tab_workout_plan_test);
+            RelativeLayout.LayoutParams captionParams = new RelativeLayout.LayoutParams(labelWidth, valueSize);
+            captionParams.setMargins(0, 0, 0, 0);
+            captionParams.setMarginStart(ScreenMetrics.margin);
+            captionParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            captionParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            addView(captionLabel, captionParams);
 
             // Test icon
             testIcon = new ImageView(activity);
             testIcon.setId(View.generateViewId());
             testIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(labelWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_START);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams1.addRule(RelativeLayout.ABOVE, testNumLabel.getId());
-            layoutParams1.setMargins(0,centerMargin,0,0);
-            layoutParams1.setMarginStart(ScreenMetrics.margin);
-            addView(testIcon, layoutParams1);
+            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(labelWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            iconParams.addRule(RelativeLayout.ABOVE, captionLabel.getId());
+            iconParams.setMargins(0,centerMargin,0,0);
+            iconParams.setMarginStart(ScreenMetrics.margin);
+            addView(testIcon, iconParams);
 
             // Start button
             button = new ImageView(activity);
@@ -467,15 +467,15 @@ public final class WorkoutPlanView extends RelativeLayout {
             testLabel.setTextColor(ScreenMetrics.textColor);
             testLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelHeight);
             testLabel.setGravity(Gravity.TOP | Gravity.START);
-            RelativeLayout.LayoutParams layoutParamsUrl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT);
-            layoutParamsUrl.setMargins(0,(int)(centerMargin * 1.2),0,0);
-            layoutParamsUrl.addRule(RelativeLayout.END_OF, testIcon.getId());
-            layoutParamsUrl.addRule(RelativeLayout.START_OF, button.getId());
-            layoutParamsUrl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParamsUrl.setMarginStart((int)(ScreenMetrics.margin/2));
-            layoutParamsUrl.setMarginEnd(ScreenMetrics.margin);
-            addView(testLabel, layoutParamsUrl);
+            labelParams.setMargins(0,(int)(centerMargin * 1.2),0,0);
+            labelParams.addRule(RelativeLayout.END_OF, testIcon.getId());
+            labelParams.addRule(RelativeLayout.START_OF, button.getId());
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            labelParams.setMarginStart((int)(ScreenMetrics.margin/2));
+            labelParams.setMarginEnd(ScreenMetrics.margin);
+            addView(testLabel, labelParams);
 
         }
 
