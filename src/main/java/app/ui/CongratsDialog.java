@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import ui.clicks.ViewClickHandler;
@@ -41,7 +40,6 @@ public final class CongratsDialog extends BaseDialog {
             this.setOnClickListener(new ViewClickHandler(2, this));
             // build title text
             TextView titleText = ScreenMetrics.createDialogTitle(context, R.string.dialog_congrats_title);
-            final int appState = PowerApp.state;
             titleText.setTextColor(ExerciseType.PULLUPS.getColor());
             this.addView(titleText);
             // build message text

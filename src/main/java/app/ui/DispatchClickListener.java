@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import common.ScreenMetrics;
@@ -63,7 +62,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // ask whether to save the result
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                     builder.setTitle(R.string.dialog_test_complete_title);
-                    final int appState = PowerApp.state;
                     final String msgDesc = activity.getString(R.string.lbl_total_pullups) + " " + ScreenMetrics.formatCount(totalPullups);
                     builder.setMessage(msgDesc);
                     builder.setPositiveButton(R.string.btn_save, new ConfirmClickListener(layout, totalPullups));

@@ -61,8 +61,6 @@ public final class FitnessTestLayout extends RelativeLayout {
 
         positionBelow = timerView.getId();
 
-        boolean landscape = MainActivity.isResumed;
-
         // create button
         actionButton = new TextView(context);
         actionButton.setId(View.generateViewId());

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import model.ExerciseType;
@@ -28,7 +27,6 @@ public final class LevelUpDialog extends BaseDialog {
 
         activity = context;
 
-        int appVariant = PowerApp.appVariant;
         exerciseType = ExerciseType.PULLUPS;
         profile = WorkoutPrefs.loadProfile(context, exerciseType);
 

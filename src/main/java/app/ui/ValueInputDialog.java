@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import model.ExerciseType;
@@ -31,7 +30,6 @@ public final class ValueInputDialog extends BaseDialog {
         this.activity = context;
         this.callback = callback;
 
-        int appVariant = PowerApp.appVariant;
         profile = WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS);
 
         setContentView(new ValueInputLayout(context));

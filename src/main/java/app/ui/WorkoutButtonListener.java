@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import model.ExerciseType;
@@ -84,7 +83,6 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         // save the completed workout for this day
                         WorkoutPrefs.setSetLabel(context, panel.profile, workoutDay, newWorkout);
 
-                        int appVariant = PowerApp.appVariant;
                         UserProfile user = WorkoutPrefs.loadProfile(context, ExerciseType.PULLUPS);
 
                         // clean up
