@@ -56,8 +56,7 @@ public final class GetReadyLayout extends RelativeLayout {
         int spaceAvailable = size - ScreenMetrics.itemHeight - minTextSpaceHeight - buttonHeight;
 
         int timerHeight = (int) Math.min(Math.min(ScreenMetrics.screenWidth * 0.65, size * 0.45), spaceAvailable);
-        Typeface f = FontType.ROBOTO_LIGHT.getTypeface(context);
-        float messageTextSize = ScreenMetrics.fitTextSize("", buttonHeight * 0.27f, ScreenMetrics.screenWidth * 0.6f, f);
+        float messageTextSize = ScreenMetrics.fitTextSize("", buttonHeight * 0.27f, ScreenMetrics.screenWidth * 0.6f, FontType.ROBOTO_LIGHT.getTypeface(context));
 
         // timer
         timerView = new CountdownTimerView(timerHeight, context);

@@ -31,8 +31,7 @@ public final class ReminderCancelListener implements DialogInterface.OnCancelLis
             SetupDialog setupDialog = new SetupDialog(mode, activity);
             setupDialog.show();
         } else {
-            ExerciseType pullupsType = ExerciseType.PULLUPS;
-            UserProfile userProfile = WorkoutPrefs.loadProfile(activity, pullupsType);
+            UserProfile userProfile = WorkoutPrefs.loadProfile(activity, ExerciseType.PULLUPS);
             if ((WorkoutPrefs.getWeek(activity, userProfile) != 1) ||
                     (WorkoutPrefs.countSessions(activity, userProfile) != 1)) {
                 ReminderScheduler.cancel(activity);

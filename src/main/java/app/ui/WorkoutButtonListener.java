@@ -76,8 +76,7 @@ public final class WorkoutButtonListener implements View.OnClickListener {
                         String[] prevWorkoutSplit = prevWorkout.split(" ");
                         int prevTotal = 0;
                         for (int i = 0; i < prevWorkoutSplit.length; i++) {
-                            int v = Integer.parseInt(prevWorkoutSplit[i]);
-                            prevTotal += v;
+                            prevTotal += Integer.parseInt(prevWorkoutSplit[i]);
                         }
 
                         // save the completed workout for this day
