@@ -72,7 +72,7 @@ public final class ProfileView extends RelativeLayout {
             if (convertView == null)
                 convertView = LayoutInflater.from(activity).inflate(R.layout.profile_list_row, null);
             UserProfile profile = profiles.get(position);
-            TextView txtName = (TextView) convertView.findViewById(R.id.profileName);
+            TextView txtName = convertView.findViewById(R.id.profileName);
             txtName.setTextColor((selectedIndex == position) ? ScreenMetrics.textColor : SEMI_TRANSPARENT_WHITE);
             txtName.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
             txtName.setGravity(Gravity.START|Gravity.CENTER_VERTICAL);

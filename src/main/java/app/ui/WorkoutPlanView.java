@@ -106,7 +106,7 @@ public final class WorkoutPlanView extends RelativeLayout {
         breakerCover.setId(View.generateViewId());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, belowRowId);
-        layoutParams.topMargin = (int)(rowHeight - gap);
+        layoutParams.topMargin = rowHeight - gap;
         breakerCover.setLayoutParams(layoutParams);
 
         TextView daySeparator = new TextView(activity);
@@ -219,7 +219,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             int valueSize = (int)(0.4 * rowHeight);
             int labelWidth = (int)(ScreenMetrics.screenWidth * 0.15f);
             int imageHeight = (int)(0.65 * rowHeight);
-            int imageWidth = (int)((double)imageHeight * 0.48);
+            int imageWidth = (int)(imageHeight * 0.48);
             int centerMargin = (int)(0.1 * rowHeight);
             int numberHeight = (int)(0.18 * rowHeight);
 
@@ -268,7 +268,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
             buttonParams.setMargins(0,0,0,centerMargin);
-            buttonParams.setMarginEnd((int)(ScreenMetrics.margin/2 ));
+            buttonParams.setMarginEnd(ScreenMetrics.margin / 2);
             addView(button, buttonParams);
 
             // Rest label
@@ -282,7 +282,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             restParams.addRule(RelativeLayout.END_OF, dayLabel.getId());
             restParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             restParams.setMargins(0,0,0,0);
-            restParams.setMarginStart((int)(ScreenMetrics.margin / 2));
+            restParams.setMarginStart(ScreenMetrics.margin / 2);
             addView(restLabel, restParams);
 
             // Plan or result label
@@ -296,7 +296,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             detailParams.addRule(RelativeLayout.START_OF, button.getId());
             detailParams.addRule(RelativeLayout.ABOVE, restLabel.getId());
             detailParams.setMargins(0,centerMargin,0,0);
-            detailParams.setMarginStart((int)(ScreenMetrics.margin / 2));
+            detailParams.setMarginStart(ScreenMetrics.margin / 2);
             addView(detailLabel, detailParams);
 
         }
@@ -413,7 +413,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             int labelWidth = (int)(ScreenMetrics.screenWidth * 0.15f);
             int imageHeight = (int)(0.65 * rowHeight);
             int centerMargin = (int)(0.1 * rowHeight);
-            int imageWidth = (int)((double)imageHeight * 0.48);
+            int imageWidth = (int)(imageHeight * 0.48);
             int labelHeight = (int)(0.17 * rowHeight);
 
             // Get text width including padding and font and compute size
@@ -457,7 +457,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
             buttonParams.setMargins(0,0,0,centerMargin);
-            buttonParams.setMarginEnd((int)(ScreenMetrics.margin/ 2));
+            buttonParams.setMarginEnd(ScreenMetrics.margin / 2);
             addView(button, buttonParams);
 
             // Test text
@@ -473,7 +473,7 @@ public final class WorkoutPlanView extends RelativeLayout {
             labelParams.addRule(RelativeLayout.END_OF, testIcon.getId());
             labelParams.addRule(RelativeLayout.START_OF, button.getId());
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            labelParams.setMarginStart((int)(ScreenMetrics.margin/2));
+            labelParams.setMarginStart(ScreenMetrics.margin / 2);
             labelParams.setMarginEnd(ScreenMetrics.margin);
             addView(testLabel, labelParams);
 
