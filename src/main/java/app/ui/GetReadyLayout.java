@@ -45,9 +45,9 @@ public final class GetReadyLayout extends RelativeLayout {
 
         int buttonSize = ScreenMetrics.dp(34);
 
-        String nameText = ScreenMetrics.longestString(context, new int[]{}).toUpperCase();
+        String longestText = ScreenMetrics.longestString(context, new int[]{}).toUpperCase();
         Typeface tf = FontType.ROBOTO_LIGHT.getTypeface(context);
-        float buttonTextSize = ScreenMetrics.fitTextSize(nameText, buttonSize, ScreenMetrics.screenWidth * 0.4f, tf);
+        float buttonTextSize = ScreenMetrics.fitTextSize(longestText, buttonSize, ScreenMetrics.screenWidth * 0.4f, tf);
 
         int minTextSpaceHeight = (int) (2.0f * buttonTextSize);
         double minButtonSize = ScreenMetrics.dp(110);

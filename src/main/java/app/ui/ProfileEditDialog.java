@@ -82,11 +82,11 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(nameField);
 
             // Goal label
-            View numberLabel = ScreenMetrics.createLabel(activity, R.string.dlg_profile_goal_num, textSize, nameField.getId());
-            addView(numberLabel);
+            View goalLabel = ScreenMetrics.createLabel(activity, R.string.dlg_profile_goal_num, textSize, nameField.getId());
+            addView(goalLabel);
 
             // Goal edit
-            goalField = ScreenMetrics.createInput(numberLabel.getId(), activity);
+            goalField = ScreenMetrics.createInput(goalLabel.getId(), activity);
             int maxLengthAllowed = 2;
             goalField.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Maximum number of goal digits per exercise type
