@@ -58,35 +58,35 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 break;
             default:
-                SyncKeyDialog.SyncKeyDialogContent dc = (SyncKeyDialog.SyncKeyDialogContent) owner;
-                SyncKeyDialog dialog1 = dc.dialog;
-                MainActivity context1 = dialog1.activity;
-                if (!dialog1.submitMode) {
+                SyncKeyDialog.SyncKeyDialogContent keyContent = (SyncKeyDialog.SyncKeyDialogContent) owner;
+                SyncKeyDialog keyDialog = keyContent.dialog;
+                MainActivity activity = keyDialog.activity;
+                if (!keyDialog.submitMode) {
                     // create key
-                    ClipboardManager clipboard = (ClipboardManager) context1.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("synckey", dialog1.keyField.getText().toString());
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("synckey", keyDialog.keyField.getText().toString());
                     clipboard.setPrimaryClip(clip);
-                    dialog1.cancel();
+                    keyDialog.cancel();
                 } else {
                     // import key
-                    String key = dialog1.keyField.getText().toString().trim();
+                    String key = keyDialog.keyField.getText().toString().trim();
                     if ("".equals(key)) {
-                        ToastHelper.show(context1, R.string.msg_nokey, ToastHelper.ToastType.TOAST_ERROR);
+                        ToastHelper.show(activity, R.string.msg_nokey, ToastHelper.ToastType.TOAST_ERROR);
                         return;
                     }
-                    dialog1.cancel();
-                    SyncKeyController co = dialog1.controller;
-                    ProgressDialog pd = new ProgressDialog(context1);
-                    pd.setCancelable(false);
-                    RequestQueue q = Volley.newRequestQueue(context1);
-                    SyncRequest request = new SyncRequest(new SyncResponseListener(co, pd, context1), new SyncProgressListener(pd, context1), key, context1);
+                    keyDialog.cancel();
+                    SyncKeyController controller = keyDialog.controller;
+                    ProgressDialog progressDialog = new ProgressDialog(activity);
+                    progressDialog.setCancelable(false);
+                    RequestQueue queue = Volley.newRequestQueue(activity);
+                    SyncRequest request = new SyncRequest(new SyncResponseListener(controller, progressDialog, activity), new SyncProgressListener(progressDialog, activity), key, activity);
                     request.shouldCache = false;
                     request.shouldRetryServerErrors = true;
                     request.retryPolicy = new DefaultRetryPolicy(5000);
-                    q.dispatcher.start();
-                    q.add(request);
-                    pd.setMessage(context1.getString(R.string.msg_loading));
-                    pd.show();
+                    queue.dispatcher.start();
+                    queue.add(request);
+                    progressDialog.setMessage(activity.getString(R.string.msg_loading));
+                    progressDialog.show();
                 }
         }
     }

@@ -82,11 +82,11 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(nameField);
 
             // Goal label
-            View numberLabel = ScreenMetrics.createLabel(activity, R.string.dlg_profile_goal_num, textSize, nameField.getId());
-            addView(numberLabel);
+            View goalLabel = ScreenMetrics.createLabel(activity, R.string.dlg_profile_goal_num, textSize, nameField.getId());
+            addView(goalLabel);
 
             // Goal edit
-            goalField = ScreenMetrics.createInput(numberLabel.getId(), activity);
+            goalField = ScreenMetrics.createInput(goalLabel.getId(), activity);
             int maxLengthAllowed = 2;
             goalField.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Maximum number of goal digits per exercise type
@@ -115,7 +115,7 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(goalField);
 
             // Add buttons
-            float buttonWidth = ScreenMetrics.fitButtonTextSize(
+            float buttonTextSize = ScreenMetrics.fitButtonTextSize(
                     activity,
                     new int[]{
                             R.string.btn_ok,
@@ -126,12 +126,12 @@ public final class ProfileEditDialog extends BaseDialog {
             addView(buttonSection);
 
             // Add OK button
-            View okButton = ScreenMetrics.createButton(activity, R.string.btn_ok, buttonWidth);
+            View okButton = ScreenMetrics.createButton(activity, R.string.btn_ok, buttonTextSize);
             okButton.setOnClickListener(new ViewClickHandler(3, this));
             buttonSection.addView(okButton);
 
             // Add cancel button
-            View cancelButton = ScreenMetrics.createButton(activity, R.string.btn_cancel, buttonWidth);
+            View cancelButton = ScreenMetrics.createButton(activity, R.string.btn_cancel, buttonTextSize);
             cancelButton.setOnClickListener(new CancelClickListener(1, this));
             buttonSection.addView(cancelButton);
         }

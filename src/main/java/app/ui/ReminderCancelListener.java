@@ -14,12 +14,12 @@ import reminders.ReminderScheduler;
  * When mode is 0, the reminder is cancelled unless the pullups profile
  * is in its first week with a single session.
  */
-public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+public final class ReminderCancelListener implements DialogInterface.OnCancelListener {
 
     public final int mode;
     public final MainActivity activity;
 
-    public DialogCancelListener2(int mode,
+    public ReminderCancelListener(int mode,
                                      MainActivity activity) {
         this.mode = mode;
         this.activity = activity;
@@ -31,8 +31,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
             SetupDialog setupDialog = new SetupDialog(mode, activity);
             setupDialog.show();
         } else {
-            ExerciseType pullupsType = ExerciseType.PULLUPS;
-            UserProfile userProfile = WorkoutPrefs.loadProfile(activity, pullupsType);
+            UserProfile userProfile = WorkoutPrefs.loadProfile(activity, ExerciseType.PULLUPS);
             if ((WorkoutPrefs.getWeek(activity, userProfile) != 1) ||
                     (WorkoutPrefs.countSessions(activity, userProfile) != 1)) {
                 ReminderScheduler.cancel(activity);
