@@ -24,9 +24,9 @@ public final class AppEventListenerParcel extends ParcelableBase {
         AppEventCallback eventListener;
         if(binder != null) {
             final int ignored = xh.u;
-            final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-            if(queryLocalInterface instanceof AppEventCallback) {
-                eventListener = (AppEventCallback)queryLocalInterface;
+            final IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+            if(localInterface instanceof AppEventCallback) {
+                eventListener = (AppEventCallback)localInterface;
             }
             else {
                 eventListener = new AppEventCallbackProxy(binder);
@@ -40,7 +40,7 @@ public final class AppEventListenerParcel extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(final Parcel parcel, final int i) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = ProfileLoader.beginObject(parcel, 20293);
         ProfileLoader.writeHeader(parcel, 1, 4);
         parcel.writeInt(enabled ? 1 : 0);

@@ -18,7 +18,7 @@ public final class BoolBinderParcel extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(final Parcel parcel, final int i) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = ProfileLoader.beginObject(parcel, 20293);
         ProfileLoader.writeHeader(parcel, 1, 4);
         parcel.writeInt(flag ? 1 : 0);

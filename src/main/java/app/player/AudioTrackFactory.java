@@ -11,7 +11,7 @@ import android.os.Build;
 public final class AudioTrackFactory implements AudioSupport.AudioTrackSource {
 
     @Override
-    public final AudioTrack createAudioTrack(AudioFormatInfo info, media.MediaSourceSet obj, int sessionId, Context context) {
+    public final AudioTrack createAudioTrack(AudioFormatInfo info, media.MediaSourceSet audioAttributes, int sessionId, Context context) {
         AudioFormat format = new AudioFormat.Builder()
                 .setSampleRate(info.sampleRate)
                 .setChannelMask(info.channelMask)
@@ -19,13 +19,13 @@ public final class AudioTrackFactory implements AudioSupport.AudioTrackSource {
                 .build();
 
         // Tunneling forces hardware A/V sync attributes and ignores the attributes supplied by
-        // obj.
+        // audioAttributes.
         AudioAttributes attributes = info.tunneling ?
                 new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                         .setFlags(AudioAttributes.FLAG_HW_AV_SYNC)
                         .setUsage(AudioAttributes.USAGE_MEDIA)
-                        .build() : obj.platform().attributes;
+                        .build() : audioAttributes.platform().attributes;
 
         // Stream mode: data is written incrementally, and the buffer size from info is in bytes.
         AudioTrack.Builder builder = new AudioTrack.Builder()

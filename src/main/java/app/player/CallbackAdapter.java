@@ -35,7 +35,7 @@ public final class CallbackAdapter implements u8_2, channel.EventChannel.EventSi
     }
 
     @Override
-    public void onResult(Object y) {
+    public void onResult(Object result) {
         ((CountDownLatch) target).countDown();
     }
 

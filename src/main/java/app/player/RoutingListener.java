@@ -14,13 +14,13 @@ public final class RoutingListener implements AudioRouting.OnRoutingChangedListe
     }
 
     public final void onRoutingChanged(AudioRouting router) {
-        AudioSupport.RoutingState s = state;
+        AudioSupport.RoutingState routingState = state;
         // Routing changes are forwarded only while a listener is set. A null routed device is
         // ignored, keeping the previous one.
-        if (s.listener != null) {
+        if (routingState.listener != null) {
             AudioDeviceInfo routedDevice = router.getRoutedDevice();
             if (routedDevice != null) {
-                s.receiver.setRoutedDevice(routedDevice);
+                routingState.receiver.setRoutedDevice(routedDevice);
             }
         }
     }

@@ -46,9 +46,9 @@ public class JumpCounterService extends Service implements SensorEventListener {
 
     public Notification.Builder notificationBuilder;
 
-    public static void stop(MainActivity ct){
-        Intent intent = new Intent(ct, JumpCounterService.class);
-        ct.stopService(intent);
+    public static void stop(MainActivity activity){
+        Intent intent = new Intent(activity, JumpCounterService.class);
+        activity.stopService(intent);
     }
 
     @Override
@@ -125,9 +125,9 @@ public class JumpCounterService extends Service implements SensorEventListener {
 
     public Notification buildNotification(){
 
-        boolean intent_type = WorkoutPrefs.isTestRunning(this);
+        boolean testRunning = WorkoutPrefs.isTestRunning(this);
         // Shows the counter of the mode currently stored in prefs, with 0 when nothing is saved.
-        int count = intent_type ? getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_test_value", 0) : getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_workout_value", 0);
+        int count = testRunning ? getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_test_value", 0) : getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_workout_value", 0);
         String channelID = getString(R.string.jump_counter);
         String title = channelID;
         String msg = String.valueOf(count);
@@ -208,7 +208,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     
     }
 

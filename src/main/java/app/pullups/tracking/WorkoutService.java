@@ -95,14 +95,14 @@ public final class WorkoutService extends Service {
                 int workoutDay = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_day", 0);
                 int newWorkoutValue = WorkoutPrefs.getSetDuration(workoutService, workoutService.workoutPlan, workoutDay);
                 int repStep = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_rep_num", 0);
-                int actualValue2 = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_actual_value", 0);
+                int finishedSetValue = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_actual_value", 0);
                 String actualWorkString = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getString("state_workout_actual_work", "");
                 String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
                 // Builds a space-separated history with no leading space; e.g. "8 6" plus 5 gives
                 // "8 6 5".
                 WorkoutPrefs.putString(workoutService, "state_workout_actual_work",
                         StringBuilderUtil.newBuilder(actualWorkString.length() > 0 ? actualWorkString.concat(" ") : actualWorkString)
-                                .append(String.valueOf(actualValue2)).toString());
+                                .append(String.valueOf(finishedSetValue)).toString());
                 // Last plan entry: the workout is marked complete and the timer is cancelled, so
                 // ticks stop while the service keeps running.
                 if (repStep == planStr.length - 1) {
