@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.activity.l_2;
+import androidx.activity.StopOrBeepRunnable;
 
 import tasks.DelayedTask;
 
@@ -64,7 +64,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (TestTimerService.running && !TestTimerService.paused && TestTimerService.running) {
                         TestTimerService.paused = true;
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.postDelayed(new l_2(2, activity), 1500L);
+                        handler.postDelayed(new StopOrBeepRunnable(2, activity), 1500L);
                     }
 
                     // Test state is cleared before the tab bar, main page and reminders are

@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.lifecycle.v_2;
-
 import com.belritor.pullups.R;
 import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
@@ -62,13 +60,13 @@ public final class WorkoutService extends Service {
             handler.post(new MessageRunnable(0, workoutService));
         }
         if (updatedValue == 3) {
-            handler.post(new androidx.activity.j_2(2, workoutService));
+            handler.post(new androidx.activity.BeepOrProfileRunnable(2, workoutService));
         }
         if (updatedValue == 2) {
-            handler.post(new androidx.activity.d_2(2, workoutService));
+            handler.post(new androidx.activity.CountdownRunnable(2, workoutService));
         }
         if (updatedValue == 1) {
-            handler.post(new androidx.activity.l_2(3, workoutService));
+            handler.post(new androidx.activity.StopOrBeepRunnable(3, workoutService));
             // Posted one second later, which lines up with the next tick taking the value to 0.
             handler.postDelayed(new SwitchRunnable(0, workoutService), 1000L);
         }
@@ -173,7 +171,7 @@ public final class WorkoutService extends Service {
                     .setSmallIcon(R.mipmap.small_notification_icon));
         }
         if (sdk >= 29) {
-            v_2.i(this, this.buildNotification());
+            WorkoutForeground.start(this, this.buildNotification());
         } else {
             this.startForeground(26002, this.buildNotification());
         }

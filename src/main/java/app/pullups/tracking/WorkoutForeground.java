@@ -1,15 +1,13 @@
-package androidx.lifecycle;
+package app.pullups.tracking;
 
 import android.app.Notification;
-
-import app.pullups.tracking.WorkoutService;
 
 /**
  * Foreground start of the workout service on API 29 and later.
  */
-public final class v_2 {
+public final class WorkoutForeground {
 
-    public static void i(WorkoutService service, Notification notification) {
+    public static void start(WorkoutService service, Notification notification) {
         // Type 2: the media playback type the manifest declares for the service.
         service.startForeground(26002, notification, 2);
     }

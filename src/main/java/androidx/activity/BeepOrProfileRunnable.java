@@ -7,11 +7,11 @@ import common.ScreenMetrics;
 /**
  * Kind 2: the workout service's beep when three seconds are left. Kind 4: writes the app profile.
  */
-public final class j_2 implements Runnable {
+public final class BeepOrProfileRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public BeepOrProfileRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

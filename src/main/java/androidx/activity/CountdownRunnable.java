@@ -9,11 +9,11 @@ import app.ui.CountdownView;
 import common.ScreenMetrics;
 
 /** Kind 2: workout beep at two seconds left. Kind 3: a countdown view's tick on the UI thread. */
-public final class d_2 implements Runnable {
+public final class CountdownRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public CountdownRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

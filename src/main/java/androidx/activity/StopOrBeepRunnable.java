@@ -9,11 +9,11 @@ import app.pullups.tracking.WorkoutService;
 import common.ScreenMetrics;
 
 /** Kind 2 stops the test timer service (posted 1.5 s after its pause); kind 3: workout beep at one second left. */
-public final class l_2 implements Runnable {
+public final class StopOrBeepRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public StopOrBeepRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
