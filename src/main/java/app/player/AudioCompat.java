@@ -1,6 +1,7 @@
 package app.player;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.media.AudioTrack;
 import android.media.MediaCodecInfo;
 
@@ -21,12 +22,12 @@ public final class AudioCompat {
     public static void startJumpCounterForeground(JumpCounterService service, Notification notification) {
         // The three-argument startForeground needs API 29. On newer releases the type must also be
         // declared for the service in the manifest.
-        service.startForeground(26003, notification, 2);
+        service.startForeground(26003, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 
     public static void startTestTimerForeground(TestTimerService service, Notification notification) {
         // Uses a different notification id from the jump counter, so both can be in the foreground
         // together.
-        service.startForeground(26001, notification, 2);
+        service.startForeground(26001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 }

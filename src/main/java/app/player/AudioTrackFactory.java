@@ -36,11 +36,11 @@ public final class AudioTrackFactory implements AudioSupport.AudioTrackSource {
                 .setSessionId(sessionId);
 
         // setOffloadedPlayback exists from API 29 on. Older levels never offload.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AudioCompat.setOffloadedPlayback(builder, info.offload);
         }
         // setContext exists from API 34 on. A null context skips it on any level.
-        if (Build.VERSION.SDK_INT >= 34 && context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && context != null) {
             PrivacyCompat.setContext(builder, context);
         }
         return builder.build();

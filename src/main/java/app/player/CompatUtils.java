@@ -85,7 +85,7 @@ public final class CompatUtils {
     public static void shutdownAndAwait(nm1 executor) {
         // On API 24+ the common pool is skipped. It cannot be shut down, and its awaitTermination
         // never returns true, so the loop below would never exit.
-        if (Build.VERSION.SDK_INT <= 23 || executor != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executor != ForkJoinPool.commonPool()) {
             if (!executor.isTerminated()) {
                 executor.shutdown();
                 boolean encounteredInterruption = false;
@@ -115,7 +115,7 @@ public final class CompatUtils {
     public static void shutdownHolderAndAwait(vn1 holder) {
         ExecutorService executorService = holder.t;
         // Shutdown goes through the holder, while termination is checked on its inner service t.
-        if (Build.VERSION.SDK_INT <= 23 || (Object) holder != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (Object) holder != ForkJoinPool.commonPool()) {
             if (!executorService.isTerminated()) {
                 holder.shutdown();
                 boolean encounteredInterruption = false;
@@ -152,7 +152,7 @@ public final class CompatUtils {
      * Same shutdown protocol as above, for a plain ExecutorService.
      */
     public static void shutdownExecutorAndAwait(ExecutorService executor) {
-        if (Build.VERSION.SDK_INT <= 23 || executor != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executor != ForkJoinPool.commonPool()) {
             if (!executor.isTerminated()) {
                 executor.shutdown();
                 boolean encounteredInterruption = false;

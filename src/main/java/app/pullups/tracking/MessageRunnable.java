@@ -74,12 +74,12 @@ public class MessageRunnable implements Runnable {
                         Handler handler = RecreateHelper.handler;
                         Method transactMethod = RecreateHelper.transactMethod;
                         // From API 28 the framework recreate is used directly.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             host.recreate();
                         } else {
                             // The reflective path needs clientField or stateField. On API 26 and
                             // 27 it also needs transactMethod.
-                            if ((Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27
+                            if ((Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1
                                     || transactMethod != null)
                                     && (RecreateHelper.clientField != null
                                     || RecreateHelper.stateField != null)) {
@@ -105,7 +105,7 @@ public class MessageRunnable implements Runnable {
                                     application.registerActivityLifecycleCallbacks(callbacks);
                                     handler.post(new RecreateTask(callbacks, activityClient));
                                     int pauseFlag =
-                                            Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+                                            Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
                                                     ? 1 : 0;
                                     try {
                                         if (pauseFlag != 0) {

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -47,7 +48,7 @@ public final class WorkoutService extends Service {
         if (WorkoutPrefs.getInt(0, workoutService, "service_is_paused") == 1) {
             return;
         }
-        SharedPreferences workoutPrefs = workoutService.getSharedPreferences("powerups_pullups_prefs", 0);
+        SharedPreferences workoutPrefs = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE);
         int workoutValue = workoutPrefs.getInt("state_workout_value", 0);
         int actualValue = workoutPrefs.getInt("state_workout_actual_value", 0);
         // The shown value counts down while the actual value counts up; e.g. value 10, actual 0
@@ -79,7 +80,7 @@ public final class WorkoutService extends Service {
             // Rest is over, so the next set starts from the planned reps for the current rep
             // number. That number was already advanced when the rest began.
             if (WorkoutPrefs.isRest(workoutService)) {
-                SharedPreferences sp = workoutService.getSharedPreferences("powerups_pullups_prefs", 0);
+                SharedPreferences sp = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE);
                 int workoutDay = sp.getInt("state_workout_day", 0);
                 int repStep = sp.getInt("state_workout_rep_num", 0);
                 String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
@@ -90,11 +91,11 @@ public final class WorkoutService extends Service {
                 WorkoutPrefs.putInt(step, workoutService, "state_workout_value");
                 WorkoutPrefs.putInt(0, workoutService, "state_workout_actual_value");
             } else {
-                int workoutDay = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_day", 0);
+                int workoutDay = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_day", 0);
                 int newWorkoutValue = WorkoutPrefs.getSetDuration(workoutService, workoutService.workoutPlan, workoutDay);
-                int repStep = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_rep_num", 0);
-                int finishedSetValue = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_actual_value", 0);
-                String actualWorkString = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getString("state_workout_actual_work", "");
+                int repStep = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_rep_num", 0);
+                int finishedSetValue = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_actual_value", 0);
+                String actualWorkString = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getString("state_workout_actual_work", "");
                 String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
                 // Builds a space-separated history with no leading space; e.g. "8 6" plus 5 gives
                 // "8 6 5".
@@ -122,7 +123,7 @@ public final class WorkoutService extends Service {
         // Same id as startForeground, so this replaces the foreground notification rather than
         // adding one.
         if (!notificationSuppressed) {
-            NotificationManager notificationManager = (NotificationManager) workoutService.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) workoutService.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = workoutService.buildNotification();
             notificationManager.notify(26002, notification);
         }
@@ -144,12 +145,10 @@ public final class WorkoutService extends Service {
         this.handler = new Handler(Looper.getMainLooper());
         int sdk = Build.VERSION.SDK_INT;
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        // Before API 26 there are no channels, so priority 1 (PRIORITY_HIGH) is set on the
-        // builder.
-        if (sdk < 26) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Before API 26 there are no channels, so PRIORITY_HIGH is set on the builder.
+        if (sdk < Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(this);
             this.notificationBuilder = builder;
             builder.setWhen(System.currentTimeMillis())
@@ -158,7 +157,7 @@ public final class WorkoutService extends Service {
                     .setOnlyAlertOnce(true)
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.mipmap.small_notification_icon)
-                    .setPriority(1);
+                    .setPriority(Notification.PRIORITY_HIGH);
         } else {
             if (NotificationChannelUtils.getWorkoutChannel(notificationManager) == null) {
                 notificationManager.createNotificationChannel(NotificationBuilders.createWorkoutChannel());
@@ -170,7 +169,7 @@ public final class WorkoutService extends Service {
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.mipmap.small_notification_icon));
         }
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             WorkoutForeground.start(this, this.buildNotification());
         } else {
             this.startForeground(26002, this.buildNotification());
@@ -216,7 +215,7 @@ public final class WorkoutService extends Service {
         } else {
             boolean resting = WorkoutPrefs.isRest(this);
             if (resting) {
-                int repNum = this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_rep_num", 0);
+                int repNum = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_rep_num", 0);
                 if (repNum == 0) {
                     title = this.getString(R.string.lbl_getready);
                 } else {
@@ -225,17 +224,16 @@ public final class WorkoutService extends Service {
             } else {
                 title = this.getString(R.string.lbl_total_pullups);
             }
-            int value = this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_value", 0);
+            int value = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_value", 0);
             text = ScreenMetrics.formatCount(value);
         }
         // The builder is shared, so each call overwrites the title and text.
         this.notificationBuilder.setContentTitle(title).setContentText(text);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WorkoutChannelUtils.applyWorkoutChannel(this.notificationBuilder);
         }
         Notification notification = this.notificationBuilder.build();
-        // FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE
-        notification.flags |= 40;
+        notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
         return notification;
     }
 }
