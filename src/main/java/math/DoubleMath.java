@@ -67,7 +67,7 @@ public final class DoubleMath {
             }
         }
         // subnormal: scale up by 2^52 and correct the result
-        return log2Ceiling(x * (1L << 52)) - 52;
+        return log2Ceiling(x * (1L << DOUBLE_SIGNIFICAND_BITS)) - DOUBLE_SIGNIFICAND_BITS;
     }
 
     /**
