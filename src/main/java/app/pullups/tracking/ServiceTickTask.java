@@ -4,8 +4,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 
-import com.belritor.pullups.main.MainActivity;
-
 import java.util.TimerTask;
 
 import prefs.WorkoutPrefs;
@@ -34,7 +32,6 @@ public final class ServiceTickTask extends TimerTask {
         int value = host.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE)
                 .getInt(storageKey, 0) + 1;
         WorkoutPrefs.putInt(value, host, storageKey);
-        boolean resumed = MainActivity.isResumed;
         // Checked again so that a pause arriving during the save does not repost the notification.
         if (!TestTimerService.paused) {
             NotificationManager nm = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);

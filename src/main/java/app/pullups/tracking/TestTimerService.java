@@ -9,12 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import app.player.AudioCompat;
@@ -40,13 +37,9 @@ public class TestTimerService extends Service {
     public void onCreate() {
         super.onCreate();
         
-        int sessionId = PowerApp.sessionId;
-
         running = true;
         // Reset on each create, so a new service always starts unpaused.
         paused = false;
-
-        Handler handler = new Handler(Looper.getMainLooper());
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
         int sdkVersion = android.os.Build.VERSION.SDK_INT;

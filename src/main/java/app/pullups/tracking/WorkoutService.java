@@ -13,7 +13,6 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import model.ExerciseType;
@@ -127,8 +126,6 @@ public final class WorkoutService extends Service {
             Notification notification = workoutService.buildNotification();
             notificationManager.notify(26002, notification);
         }
-        if (MainActivity.isResumed) {
-        }
     }
 
     public static boolean isNotifying() {
@@ -138,7 +135,6 @@ public final class WorkoutService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        int flags = PowerApp.flags;
         this.workoutPlan = WorkoutPrefs.loadProfile(this, ExerciseType.PULLUPS);
         isRunning = true;
         notificationSuppressed = false;
