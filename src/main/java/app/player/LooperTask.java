@@ -15,8 +15,7 @@ public final class LooperTask implements Runnable {
 
     @Override
     public final void run() {
-        ListenerHolder holder = listener;
-        mediautil.AudioHolder audio = holder.owner.this$0.E;
+        mediautil.AudioHolder audio = listener.owner.this$0.E;
         tasks.IndexHolder indexHolder = new tasks.IndexHolder(index);
         // must be called on the looper that owns the state
         n_2.j(Looper.myLooper() == audio.looperSource.getLooper());

@@ -13,8 +13,7 @@ public final class MediaSourceTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.d_2.a_2 owner = listener.owner;
         // Forwards the item and track info unchanged when the posted task runs.
-        owner.this$0.r.O(mediaItem, trackInfo);
+        listener.owner.this$0.r.O(mediaItem, trackInfo);
     }
 }

@@ -11,9 +11,8 @@ public final class PlayWhenReadyTask implements Runnable {
 
     @Override
     public final void run() {
-        ListenerHolder holder = listener;
         boolean newValue = enabled;
-        androidx.media3.exoplayer.d_2 player = holder.owner.this$0;
+        androidx.media3.exoplayer.d_2 player = listener.owner.this$0;
         // An unchanged value returns early, so listeners are not notified twice.
         if (player.b0 == newValue) {
             return;

@@ -15,8 +15,7 @@ public final class PositionTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.d_2.a_2 owner = holder.owner;
         // Forwards the index and both numbers unchanged when the posted task runs.
-        owner.this$0.r.k0(index, number, second);
+        holder.owner.this$0.r.k0(index, number, second);
     }
 }

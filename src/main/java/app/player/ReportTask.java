@@ -15,9 +15,7 @@ public final class ReportTask implements Runnable {
 
     @Override
     public final void run() {
-        ListenerHolder holder = listener;
-        androidx.media3.exoplayer.d_2.a_2 owner = holder.owner;
         // The name moves to the last argument in this call.
-        owner.this$0.r.n0(number, second, name);
+        listener.owner.this$0.r.n0(number, second, name);
     }
 }

@@ -12,8 +12,7 @@ public final class TimestampTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.d_2.a_2 owner = listener.owner;
         // Passes the stored number on unchanged when the posted task runs.
-        owner.this$0.r.e0(number);
+        listener.owner.this$0.r.e0(number);
     }
 }

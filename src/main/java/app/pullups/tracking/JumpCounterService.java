@@ -128,8 +128,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
         boolean testRunning = WorkoutPrefs.isTestRunning(this);
         // Shows the counter of the mode currently stored in prefs, with 0 when nothing is saved.
         int count = testRunning ? getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_test_value", 0) : getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE).getInt("state_workout_value", 0);
-        String channelID = getString(R.string.jump_counter);
-        String title = channelID;
+        String title = getString(R.string.jump_counter);
         String msg = String.valueOf(count);
         notificationBuilder
                 .setContentTitle(title)

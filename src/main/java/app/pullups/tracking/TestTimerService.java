@@ -97,8 +97,7 @@ public class TestTimerService extends Service {
 
     public Notification buildNotification(){
         
-        String channelID = getString(R.string.lbl_total_pullups);
-        String title = channelID;
+        String title = getString(R.string.lbl_total_pullups);
         SharedPreferences prefs = getSharedPreferences("powerups_pullups_prefs", MODE_PRIVATE);
         String storageKey = "state_test_value";
         int value = prefs.getInt(storageKey, 0);

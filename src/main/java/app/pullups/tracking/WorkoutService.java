@@ -123,8 +123,7 @@ public final class WorkoutService extends Service {
         // adding one.
         if (!notificationSuppressed) {
             NotificationManager notificationManager = (NotificationManager) workoutService.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = workoutService.buildNotification();
-            notificationManager.notify(26002, notification);
+            notificationManager.notify(26002, workoutService.buildNotification());
         }
     }
 
@@ -209,8 +208,7 @@ public final class WorkoutService extends Service {
             title = this.getString(R.string.app_name_pullups);
             text = this.getString(R.string.dialog_workout_complete_title);
         } else {
-            boolean resting = WorkoutPrefs.isRest(this);
-            if (resting) {
+            if (WorkoutPrefs.isRest(this)) {
                 int repNum = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_rep_num", 0);
                 if (repNum == 0) {
                     title = this.getString(R.string.lbl_getready);
