@@ -13,8 +13,7 @@ public final class MediaSourceTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner = listener.owner;
         // Forwards the item and track info unchanged when the posted task runs.
-        owner.player.analyticsCollector.onMediaItemTracks(mediaItem, trackInfo);
+        listener.owner.player.analyticsCollector.onMediaItemTracks(mediaItem, trackInfo);
     }
 }

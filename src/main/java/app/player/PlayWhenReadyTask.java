@@ -11,9 +11,8 @@ public final class PlayWhenReadyTask implements Runnable {
 
     @Override
     public final void run() {
-        ListenerHolder holder = listener;
         boolean newValue = enabled;
-        androidx.media3.exoplayer.ExoPlayerImpl player = holder.owner.player;
+        androidx.media3.exoplayer.ExoPlayerImpl player = listener.owner.player;
         // An unchanged value returns early, so listeners are not notified twice.
         if (player.playWhenReady == newValue) {
             return;

@@ -15,8 +15,7 @@ public final class PositionTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner = holder.owner;
         // Forwards the index and both numbers unchanged when the posted task runs.
-        owner.player.analyticsCollector.onAudioUnderrun(index, number, second);
+        holder.owner.player.analyticsCollector.onAudioUnderrun(index, number, second);
     }
 }

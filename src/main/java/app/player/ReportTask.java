@@ -15,9 +15,7 @@ public final class ReportTask implements Runnable {
 
     @Override
     public final void run() {
-        ListenerHolder holder = listener;
-        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner = holder.owner;
         // The name moves to the last argument in this call.
-        owner.player.analyticsCollector.onAudioDecoderInitialized(number, second, name);
+        listener.owner.player.analyticsCollector.onAudioDecoderInitialized(number, second, name);
     }
 }

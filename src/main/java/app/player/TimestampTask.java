@@ -12,8 +12,7 @@ public final class TimestampTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener owner = listener.owner;
         // Passes the stored number on unchanged when the posted task runs.
-        owner.player.analyticsCollector.onAudioPositionAdvancing(number);
+        listener.owner.player.analyticsCollector.onAudioPositionAdvancing(number);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -11,10 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.lifecycle.v_2;
-
 import com.belritor.pullups.R;
-import com.belritor.pullups.application.PowerApp;
 import com.belritor.pullups.main.MainActivity;
 
 import model.ExerciseType;
@@ -49,7 +47,7 @@ public final class WorkoutService extends Service {
         if (WorkoutPrefs.getInt(0, workoutService, "service_is_paused") == 1) {
             return;
         }
-        SharedPreferences workoutPrefs = workoutService.getSharedPreferences("powerups_pullups_prefs", 0);
+        SharedPreferences workoutPrefs = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE);
         int workoutValue = workoutPrefs.getInt("state_workout_value", 0);
         int actualValue = workoutPrefs.getInt("state_workout_actual_value", 0);
         // The shown value counts down while the actual value counts up; e.g. value 10, actual 0
@@ -62,13 +60,13 @@ public final class WorkoutService extends Service {
             handler.post(new MessageRunnable(0, workoutService));
         }
         if (updatedValue == 3) {
-            handler.post(new androidx.activity.j_2(2, workoutService));
+            handler.post(new androidx.activity.BeepOrProfileRunnable(2, workoutService));
         }
         if (updatedValue == 2) {
-            handler.post(new androidx.activity.d_2(2, workoutService));
+            handler.post(new androidx.activity.CountdownRunnable(2, workoutService));
         }
         if (updatedValue == 1) {
-            handler.post(new androidx.activity.l_2(3, workoutService));
+            handler.post(new androidx.activity.StopOrBeepRunnable(3, workoutService));
             // Posted one second later, which lines up with the next tick taking the value to 0.
             handler.postDelayed(new SwitchRunnable(0, workoutService), 1000L);
         }
@@ -81,7 +79,7 @@ public final class WorkoutService extends Service {
             // Rest is over, so the next set starts from the planned reps for the current rep
             // number. That number was already advanced when the rest began.
             if (WorkoutPrefs.isRest(workoutService)) {
-                SharedPreferences sp = workoutService.getSharedPreferences("powerups_pullups_prefs", 0);
+                SharedPreferences sp = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE);
                 int workoutDay = sp.getInt("state_workout_day", 0);
                 int repStep = sp.getInt("state_workout_rep_num", 0);
                 String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
@@ -92,17 +90,17 @@ public final class WorkoutService extends Service {
                 WorkoutPrefs.putInt(step, workoutService, "state_workout_value");
                 WorkoutPrefs.putInt(0, workoutService, "state_workout_actual_value");
             } else {
-                int workoutDay = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_day", 0);
+                int workoutDay = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_day", 0);
                 int newWorkoutValue = WorkoutPrefs.getSetDuration(workoutService, workoutService.workoutPlan, workoutDay);
-                int repStep = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_rep_num", 0);
-                int actualValue2 = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_actual_value", 0);
-                String actualWorkString = workoutService.getSharedPreferences("powerups_pullups_prefs", 0).getString("state_workout_actual_work", "");
+                int repStep = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_rep_num", 0);
+                int finishedSetValue = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_actual_value", 0);
+                String actualWorkString = workoutService.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getString("state_workout_actual_work", "");
                 String[] planStr = WorkoutPrefs.getPlanText(workoutService, workoutService.workoutPlan, workoutDay).split(" ");
                 // Builds a space-separated history with no leading space; e.g. "8 6" plus 5 gives
                 // "8 6 5".
                 WorkoutPrefs.putString(workoutService, "state_workout_actual_work",
                         StringBuilderUtil.newBuilder(actualWorkString.length() > 0 ? actualWorkString.concat(" ") : actualWorkString)
-                                .append(String.valueOf(actualValue2)).toString());
+                                .append(String.valueOf(finishedSetValue)).toString());
                 // Last plan entry: the workout is marked complete and the timer is cancelled, so
                 // ticks stop while the service keeps running.
                 if (repStep == planStr.length - 1) {
@@ -124,11 +122,8 @@ public final class WorkoutService extends Service {
         // Same id as startForeground, so this replaces the foreground notification rather than
         // adding one.
         if (!notificationSuppressed) {
-            NotificationManager notificationManager = (NotificationManager) workoutService.getSystemService("notification");
-            Notification notification = workoutService.buildNotification();
-            notificationManager.notify(26002, notification);
-        }
-        if (MainActivity.isResumed) {
+            NotificationManager notificationManager = (NotificationManager) workoutService.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(26002, workoutService.buildNotification());
         }
     }
 
@@ -139,19 +134,16 @@ public final class WorkoutService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        int flags = PowerApp.flags;
         this.workoutPlan = WorkoutPrefs.loadProfile(this, ExerciseType.PULLUPS);
         isRunning = true;
         notificationSuppressed = false;
         this.handler = new Handler(Looper.getMainLooper());
         int sdk = Build.VERSION.SDK_INT;
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        // Before API 26 there are no channels, so priority 1 (PRIORITY_HIGH) is set on the
-        // builder.
-        if (sdk < 26) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Before API 26 there are no channels, so PRIORITY_HIGH is set on the builder.
+        if (sdk < Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(this);
             this.notificationBuilder = builder;
             builder.setWhen(System.currentTimeMillis())
@@ -160,7 +152,7 @@ public final class WorkoutService extends Service {
                     .setOnlyAlertOnce(true)
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.mipmap.small_notification_icon)
-                    .setPriority(1);
+                    .setPriority(Notification.PRIORITY_HIGH);
         } else {
             if (NotificationChannelUtils.getWorkoutChannel(notificationManager) == null) {
                 notificationManager.createNotificationChannel(NotificationBuilders.createWorkoutChannel());
@@ -172,8 +164,8 @@ public final class WorkoutService extends Service {
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.mipmap.small_notification_icon));
         }
-        if (sdk >= 29) {
-            v_2.i(this, this.buildNotification());
+        if (sdk >= Build.VERSION_CODES.Q) {
+            WorkoutForeground.start(this, this.buildNotification());
         } else {
             this.startForeground(26002, this.buildNotification());
         }
@@ -216,9 +208,8 @@ public final class WorkoutService extends Service {
             title = this.getString(R.string.app_name_pullups);
             text = this.getString(R.string.dialog_workout_complete_title);
         } else {
-            boolean resting = WorkoutPrefs.isRest(this);
-            if (resting) {
-                int repNum = this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_rep_num", 0);
+            if (WorkoutPrefs.isRest(this)) {
+                int repNum = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_rep_num", 0);
                 if (repNum == 0) {
                     title = this.getString(R.string.lbl_getready);
                 } else {
@@ -227,17 +218,16 @@ public final class WorkoutService extends Service {
             } else {
                 title = this.getString(R.string.lbl_total_pullups);
             }
-            int value = this.getSharedPreferences("powerups_pullups_prefs", 0).getInt("state_workout_value", 0);
+            int value = this.getSharedPreferences("powerups_pullups_prefs", Context.MODE_PRIVATE).getInt("state_workout_value", 0);
             text = ScreenMetrics.formatCount(value);
         }
         // The builder is shared, so each call overwrites the title and text.
         this.notificationBuilder.setContentTitle(title).setContentText(text);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WorkoutChannelUtils.applyWorkoutChannel(this.notificationBuilder);
         }
         Notification notification = this.notificationBuilder.build();
-        // FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE
-        notification.flags |= 40;
+        notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
         return notification;
     }
 }
