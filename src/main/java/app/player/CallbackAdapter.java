@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One adapter serves many callback interfaces. The runtime type of target must match the callback
  * that is invoked, or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements u8_2, channel.EventChannel.EventSink, s80, androidx.activity.result.b_2, subtitle.ProgressSink, callbacks.ResultSink, callbacks.ErrorSink, callbacks.CloseSink {
+public final class CallbackAdapter implements u8_2, channel.EventChannel.EventSink, s80, androidx.activity.result.ActivityResultCallback, subtitle.ProgressSink, callbacks.ResultSink, callbacks.ErrorSink, callbacks.CloseSink {
     public Object target;
 
     public CallbackAdapter(Object target) {
@@ -45,10 +45,10 @@ public final class CallbackAdapter implements u8_2, channel.EventChannel.EventSi
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-        Intent intent = activityResult.u;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+        Intent intent = activityResult.data;
         // The response code is read from the result intent before anything else, so the receiver
         // and the log both see the same value.
         int responseCode = d0_2.e(intent, "ProxyBillingActivityV2").a;
@@ -58,7 +58,7 @@ public final class CallbackAdapter implements u8_2, channel.EventChannel.EventSi
             // notification, but the activity still finishes.
             resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        int resultCode = activityResult.t;
+        int resultCode = activityResult.resultCode;
         // Logs only when the dialog did not return RESULT_OK (-1) or billing's code is not 0.
         if (resultCode != -1 || responseCode != 0) {
             d0_2.h("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);

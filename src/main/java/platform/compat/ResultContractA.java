@@ -3,5 +3,5 @@ package platform.compat;
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public final class ResultContractA extends androidx.activity.result.c_2 {
+public final class ResultContractA extends androidx.activity.result.StartActivityForResult {
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.ads.ag1;
@@ -36,7 +36,7 @@ public class CallbackAdapterTest {
             }
         };
         Intent data = new Intent().putExtra("RESPONSE_CODE", 7);
-        new CallbackAdapter(activity).c(new a_2(-1, data));
+        new CallbackAdapter(activity).onActivityResult(new ActivityResult(-1, data));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(7), codes);
         assertTrue(activity.isFinishing());

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioAttributes;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +28,8 @@ public class PlatformCompatTest {
         assertEquals(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO, attributes.getSpatializationBehavior());
 
         Intent data = new Intent("x");
-        a_2 result = (a_2) new ResultContractA().parseResult(Activity.RESULT_CANCELED, data);
-        assertEquals(Activity.RESULT_CANCELED, result.t);
-        assertSame(data, result.u);
+        ActivityResult result = (ActivityResult) new ResultContractA().parseResult(Activity.RESULT_CANCELED, data);
+        assertEquals(Activity.RESULT_CANCELED, result.resultCode);
+        assertSame(data, result.data);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import permission.contract.ResultContract;
 
 // Stand-in for androidx's contract that starts the given intent and answers with its result
-// (an a_2 of the result code and the returned intent).
-public class c_2 extends ResultContract {
+// (an ActivityResult of the result code and the returned intent).
+public class StartActivityForResult extends ResultContract {
 
     @Override
     public Intent createIntent(Context context, Object input) {
@@ -19,6 +19,6 @@ public class c_2 extends ResultContract {
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
-        return new a_2(resultCode, intent);
+        return new ActivityResult(resultCode, intent);
     }
 }
