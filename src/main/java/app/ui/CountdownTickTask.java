@@ -16,6 +16,6 @@ public final class CountdownTickTask extends TimerTask {
 
     @Override
     public void run() {
-        countdownView.activity.runOnUiThread(new androidx.activity.CountdownRunnable(3, this));
+        countdownView.activity.runOnUiThread(new app.pullups.tracking.CountdownRunnable(3, this));
     }
 }

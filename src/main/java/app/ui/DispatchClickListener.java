@@ -52,7 +52,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (TestTimerService.running) {
                         TestTimerService.paused = true;
                         Handler pauseHandler = new Handler(Looper.getMainLooper());
-                        pauseHandler.postDelayed(new androidx.activity.StopOrBeepRunnable(2, activity), 1500L);
+                        pauseHandler.postDelayed(new app.pullups.tracking.StopOrBeepRunnable(2, activity), 1500L);
                     }
                     layout.running = false;
                     // update button text

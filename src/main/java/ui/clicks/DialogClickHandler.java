@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.activity.StopOrBeepRunnable;
-
 import tasks.DelayedTask;
 
 import app.pullups.tracking.JumpCounterService;
+import app.pullups.tracking.StopOrBeepRunnable;
 import app.pullups.tracking.TestTimerService;
 import app.pullups.tracking.WorkoutService;
 

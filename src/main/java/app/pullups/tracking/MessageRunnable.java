@@ -63,7 +63,7 @@ public class MessageRunnable implements Runnable {
                 // Core size 0 with keep-alive 0: a single thread runs the task and ends once the
                 // queue is empty.
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>())
-                        .execute(new androidx.activity.BeepOrProfileRunnable(4, host));
+                        .execute(new BeepOrProfileRunnable(4, host));
             }
             case 4 -> ((TaskQueue) target).dispatch();
             case 5 -> ((ToggleHolder) target).setActive(false);

@@ -60,13 +60,13 @@ public final class WorkoutService extends Service {
             handler.post(new MessageRunnable(0, workoutService));
         }
         if (updatedValue == 3) {
-            handler.post(new androidx.activity.BeepOrProfileRunnable(2, workoutService));
+            handler.post(new BeepOrProfileRunnable(2, workoutService));
         }
         if (updatedValue == 2) {
-            handler.post(new androidx.activity.CountdownRunnable(2, workoutService));
+            handler.post(new CountdownRunnable(2, workoutService));
         }
         if (updatedValue == 1) {
-            handler.post(new androidx.activity.StopOrBeepRunnable(3, workoutService));
+            handler.post(new StopOrBeepRunnable(3, workoutService));
             // Posted one second later, which lines up with the next tick taking the value to 0.
             handler.postDelayed(new SwitchRunnable(0, workoutService), 1000L);
         }

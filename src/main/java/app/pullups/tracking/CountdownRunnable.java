@@ -1,8 +1,5 @@
-package androidx.activity;
+package app.pullups.tracking;
 
-import app.pullups.tracking.MessageRunnable;
-import app.pullups.tracking.SwitchRunnable;
-import app.pullups.tracking.WorkoutService;
 import app.ui.CountdownTickTask;
 import app.ui.CountdownView;
 

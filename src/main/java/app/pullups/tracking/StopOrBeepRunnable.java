@@ -1,10 +1,7 @@
-package androidx.activity;
+package app.pullups.tracking;
 
 import android.content.Context;
 import android.content.Intent;
-
-import app.pullups.tracking.TestTimerService;
-import app.pullups.tracking.WorkoutService;
 
 import common.ScreenMetrics;
 

@@ -1,6 +1,4 @@
-package androidx.activity;
-
-import app.pullups.tracking.WorkoutService;
+package app.pullups.tracking;
 
 import common.ScreenMetrics;
 
