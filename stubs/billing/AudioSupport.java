@@ -23,7 +23,7 @@ public class AudioSupport extends BroadcastReceiver {
 
     /** Builds the platform AudioTrack for a format, attributes and session. */
     public interface AudioTrackSource {
-        AudioTrack createAudioTrack(AudioFormatInfo info, media.MediaSourceSet attributes, int sessionId, Context context);
+        AudioTrack createAudioTrack(AudioFormatInfo info, androidx.media3.common.AudioAttributes attributes, int sessionId, Context context);
     }
 
     /** Routing state of one track: changes reach the receiver while a listener is set. */

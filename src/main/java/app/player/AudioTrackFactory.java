@@ -11,7 +11,7 @@ import android.os.Build;
 public final class AudioTrackFactory implements AudioSupport.AudioTrackSource {
 
     @Override
-    public final AudioTrack createAudioTrack(AudioFormatInfo info, media.MediaSourceSet audioAttributes, int sessionId, Context context) {
+    public final AudioTrack createAudioTrack(AudioFormatInfo info, androidx.media3.common.AudioAttributes audioAttributes, int sessionId, Context context) {
         AudioFormat format = new AudioFormat.Builder()
                 .setSampleRate(info.sampleRate)
                 .setChannelMask(info.channelMask)
@@ -25,7 +25,7 @@ public final class AudioTrackFactory implements AudioSupport.AudioTrackSource {
                         .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                         .setFlags(AudioAttributes.FLAG_HW_AV_SYNC)
                         .setUsage(AudioAttributes.USAGE_MEDIA)
-                        .build() : audioAttributes.platform().attributes;
+                        .build() : audioAttributes.getAudioAttributesV21().audioAttributes;
 
         // Stream mode: data is written incrementally, and the buffer size from info is in bytes.
         AudioTrack.Builder builder = new AudioTrack.Builder()

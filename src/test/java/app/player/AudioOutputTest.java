@@ -11,7 +11,7 @@ import android.os.Handler;
 
 import billing.AudioSupport;
 
-import media.MediaSourceSet;
+import androidx.media3.common.AudioAttributes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class AudioOutputTest {
 
     @Test
     public void factoryBuildsTheTrackForTheGivenFormatAndAttributes() {
-        MediaSourceSet alarm = new MediaSourceSet(CONTENT_TYPE_MUSIC, 0, USAGE_ALARM);
+        AudioAttributes alarm = new AudioAttributes(CONTENT_TYPE_MUSIC, 0, USAGE_ALARM);
         AudioTrack track = new AudioTrackFactory().createAudioTrack(new AudioFormatInfo(AudioFormat.ENCODING_PCM_16BIT,
                 22050, AudioFormat.CHANNEL_OUT_STEREO, false, false, 8192), alarm, 0, RuntimeEnvironment.getApplication());
         assertEquals(22050, track.getSampleRate());
