@@ -2,7 +2,7 @@ package com.belritor.pullups.application;
 
 import android.app.Application;
 
-/** The application: holds the process-wide values that the screens and services read. */
+/** The application: holds the process-wide state value. */
 public class PowerApp extends Application {
 	public static int state;
 }
