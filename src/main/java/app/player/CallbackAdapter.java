@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import androidx.emoji2.text.n_2;
+import androidx.media3.common.util.Assertions;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.ads.ag1;
@@ -83,7 +83,7 @@ public final class CallbackAdapter implements u8_2, channel.EventChannel.EventSi
 
     @Override
     public long timeAt(int index) {
-        n_2.f(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0L;
     }
 

@@ -2,7 +2,7 @@ package app.player;
 
 import android.os.Looper;
 
-import androidx.emoji2.text.n_2;
+import androidx.media3.common.util.Assertions;
 
 public final class LooperTask implements Runnable {
     public final ListenerHolder listener;
@@ -18,7 +18,7 @@ public final class LooperTask implements Runnable {
         mediautil.AudioHolder audio = listener.owner.player.audioHolder;
         tasks.IndexHolder indexHolder = new tasks.IndexHolder(index);
         // must be called on the looper that owns the state
-        n_2.j(Looper.myLooper() == audio.looperSource.getLooper());
+        Assertions.checkState(Looper.myLooper() == audio.looperSource.getLooper());
         // The count goes up before the event is posted. The posted event runs after this task,
         // while update runs now with the same index.
         audio.pendingCount++;

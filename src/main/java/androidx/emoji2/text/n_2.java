@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 import android.content.Context;
 
 /**
- * The promo countdown (r) and two argument checks used by the player code (f, j).
+ * The promo countdown (r).
  */
 public final class n_2 {
 
@@ -17,19 +17,5 @@ public final class n_2 {
     public static long r(Context context) {
         long start = context.getSharedPreferences("powerups_pullups_prefs", 0).getLong("KEY_PROMO_TIME", 0);
         return Math.max(0, start + PROMO_DURATION_MS - System.currentTimeMillis());
-    }
-
-    /** Throws IllegalArgumentException when the argument check fails. */
-    public static void f(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
-    }
-
-    /** Throws IllegalStateException when the state check fails. */
-    public static void j(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
     }
 }
