@@ -7,6 +7,7 @@ import android.media.MediaCodecInfo;
 
 import app.pullups.tracking.JumpCounterService;
 import app.pullups.tracking.TestTimerService;
+import app.pullups.tracking.WorkoutService;
 
 public final class AudioCompat {
 
@@ -29,5 +30,9 @@ public final class AudioCompat {
         // Uses a different notification id from the jump counter, so both can be in the foreground
         // together.
         service.startForeground(26001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+    }
+
+    public static void startWorkoutForeground(WorkoutService service, Notification notification) {
+        service.startForeground(26002, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 }

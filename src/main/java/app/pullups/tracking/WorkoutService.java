@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import app.player.AudioCompat;
+
 import com.belritor.pullups.R;
 import com.belritor.pullups.main.MainActivity;
 
@@ -165,7 +167,7 @@ public final class WorkoutService extends Service {
                     .setSmallIcon(R.mipmap.small_notification_icon));
         }
         if (sdk >= Build.VERSION_CODES.Q) {
-            WorkoutForeground.start(this, this.buildNotification());
+            AudioCompat.startWorkoutForeground(this, this.buildNotification());
         } else {
             this.startForeground(26002, this.buildNotification());
         }
